@@ -1,0 +1,27 @@
+package com.briletec.liveart.data.mappers
+
+import com.briletec.liveart.R
+import com.briletec.liveart.domain.models.AppResult
+import com.briletec.liveart.domain.models.Source
+import com.briletec.liveart.domain.models.errors.DataResultException
+import com.briletec.ui.utils.string
+
+/**
+ * Shared failure with code 1 and the localized common error text, resolved at call time.
+ */
+fun <T> AppResult.Companion.commonFailure(src: Source): AppResult<T> =
+    failure(DataResultException(1, R.string.error_common.string()), src)
+
+/**
+ * A null value never becomes a success. It maps to the common failure with the given source.
+ */
+fun <T> AppResult.Companion.of(value: T?, src: Source): AppResult<T> {
+    return if (value == null) commonFailure(src) else success(value, src)
+}
+
+/**
+ * A false flag maps to the common failure; true maps to success with Unit.
+ */
+fun AppResult.Companion.by(value: Boolean, src: Source): AppResult<Unit> {
+    return if (!value) commonFailure<Unit>(src) else success(Unit, src)
+}

@@ -1,0 +1,8 @@
+package com.briletec.liveart.domain.models
+
+sealed class Permission {
+    /**
+     * Permissions the app asks for at runtime.
+     */
+    data object RecordAudio : Permission()
+}

@@ -1,0 +1,18 @@
+package com.briletec.liveart.presentation.dialogs.builders
+
+import android.os.Bundle
+import com.briletec.liveart.R
+import com.briletec.liveart.presentation.dialogs.LiveArtDialog
+import com.briletec.ui.utils.string
+
+/**
+ * Builds the arguments for a dialog that shows the restart message with a single acknowledge
+ * button.
+ */
+class RestartHelpDialogArgsBuilder(private val reqCode: String) {
+    fun build(): Bundle = LiveArtDialog.args(
+        subTitle = string(R.string.restart_msg),
+        btnLeft = string(R.string.understood),
+        reqCode = reqCode,
+    )
+}

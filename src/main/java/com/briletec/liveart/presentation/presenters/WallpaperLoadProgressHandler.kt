@@ -1,0 +1,22 @@
+package com.briletec.liveart.presentation.presenters
+
+import com.briletec.liveart.domain.models.LoadInfo
+import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
+
+class WallpaperLoadProgressHandler(
+    private val presenter: PreviewsPresenter,
+    private val model: WallpaperModel
+) : (Float) -> Unit {
+
+    /**
+     * Each progress tick replaces loadInfo with the latest fraction for this wallpaper, then
+     * refreshes the view.
+     */
+    override fun invoke(p: Float) {
+        presenter.loadInfo = LoadInfo(
+            wallpaperId = model.id,
+            load = p
+        )
+        presenter.updateLoadState()
+    }
+}

@@ -1,0 +1,10 @@
+package com.briletec.liveart.presenters
+
+import com.briletec.liveart.models.ApiResult
+import com.briletec.liveart.models.WallpaperModel
+import com.briletec.utils.ReflectionUtils
+
+/**
+ * Keeps the generic result type at runtime for response parsing.
+ */
+class PreviewsPresenterLoadWallpapersTypeReference : ReflectionUtils.TypeReference<ApiResult<Array<WallpaperModel>>>()

@@ -1,0 +1,10 @@
+package com.briletec.liveart.presenters
+
+import com.briletec.liveart.drawables.Initializable
+import kotlinx.coroutines.delay
+
+private suspend fun Initializable.releaseAfterAsyncDelay() {
+    // Drawables with async work get 600 ms before release; others release immediately.
+    if (hasAsync) delay(600)
+    release()
+}
