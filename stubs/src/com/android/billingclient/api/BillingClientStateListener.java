@@ -1,0 +1,12 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry serves.
+// A replacement written for this project: only the members the app calls. The store it talks to
+// (BillingTestHooks) is unpaid: it owns nothing unless a test puts a purchase there.
+package com.android.billingclient.api;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(@NotNull BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry serves.
+// A replacement written for this project: only the members the app calls. The store it talks to
+// (BillingTestHooks) is unpaid: it owns nothing unless a test puts a purchase there.
+package com.android.billingclient.api;
+
+import java.util.List;
+import org.jetbrains.annotations.NotNull;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(@NotNull BillingResult billingResult, @NotNull List<Purchase> purchases);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the LiquidFun Java binding (com.google.fpl.liquidfun), which no registry serves.
+// A replacement written for this project: only the members the app calls, with no native library.
+// Bodies, fixtures and shapes are handed on to jbox2d (org.jbox2d); particles are solved by
+// ParticleSystem against the jbox2d fixtures.
+package com.google.fpl.liquidfun;
+
+public enum BodyType {
+    STATIC(org.jbox2d.dynamics.BodyType.STATIC),
+    DYNAMIC(org.jbox2d.dynamics.BodyType.DYNAMIC);
+
+    final org.jbox2d.dynamics.BodyType jbox2dType;
+
+    BodyType(org.jbox2d.dynamics.BodyType jbox2dType) {
+        this.jbox2dType = jbox2dType;
+    }
+}

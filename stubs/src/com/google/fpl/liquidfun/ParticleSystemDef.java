@@ -1,0 +1,17 @@
+// Stand-in for the LiquidFun Java binding (com.google.fpl.liquidfun), which no registry serves.
+// A replacement written for this project: only the members the app calls, with no native library.
+// Bodies, fixtures and shapes are handed on to jbox2d (org.jbox2d); particles are solved by
+// ParticleSystem against the jbox2d fixtures.
+package com.google.fpl.liquidfun;
+
+public class ParticleSystemDef {
+    private float radius = 1.0f;
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the LiquidFun Java binding (com.google.fpl.liquidfun), which no registry serves.
+// A replacement written for this project: only the members the app calls, with no native library.
+// Bodies, fixtures and shapes are handed on to jbox2d (org.jbox2d); particles are solved by
+// ParticleSystem against the jbox2d fixtures.
+package com.google.fpl.liquidfun;
+
+public class PolygonShape extends Shape {
+    private final org.jbox2d.collision.shapes.PolygonShape shape = new org.jbox2d.collision.shapes.PolygonShape();
+
+    /** A box centred on the body, hx and hy being half its width and height. */
+    public void setAsBox(float hx, float hy) {
+        shape.setAsBox(hx, hy);
+    }
+
+    @Override
+    org.jbox2d.collision.shapes.Shape jbox2dShape() {
+        return shape;
+    }
+}

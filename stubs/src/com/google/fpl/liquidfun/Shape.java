@@ -1,0 +1,9 @@
+// Stand-in for the LiquidFun Java binding (com.google.fpl.liquidfun), which no registry serves.
+// A replacement written for this project: only the members the app calls, with no native library.
+// Bodies, fixtures and shapes are handed on to jbox2d (org.jbox2d); particles are solved by
+// ParticleSystem against the jbox2d fixtures.
+package com.google.fpl.liquidfun;
+
+public abstract class Shape {
+    abstract org.jbox2d.collision.shapes.Shape jbox2dShape();
+}

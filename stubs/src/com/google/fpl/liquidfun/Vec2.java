@@ -1,0 +1,15 @@
+// Stand-in for the LiquidFun Java binding (com.google.fpl.liquidfun), which no registry serves.
+// A replacement written for this project: only the members the app calls, with no native library.
+// Bodies, fixtures and shapes are handed on to jbox2d (org.jbox2d); particles are solved by
+// ParticleSystem against the jbox2d fixtures.
+package com.google.fpl.liquidfun;
+
+public class Vec2 {
+    final float x;
+    final float y;
+
+    public Vec2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
