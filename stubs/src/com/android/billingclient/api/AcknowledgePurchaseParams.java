@@ -31,7 +31,6 @@ public final class AcknowledgePurchaseParams {
 
         @NotNull
         public AcknowledgePurchaseParams build() {
-            if (purchaseToken == null) throw new IllegalArgumentException("Purchase token must be set");
             return new AcknowledgePurchaseParams(purchaseToken);
         }
     }

@@ -129,7 +129,6 @@ public final class BillingClient {
 
         @NotNull
         public BillingClient build() {
-            if (listener == null) throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             return new BillingClient(listener);
         }
     }

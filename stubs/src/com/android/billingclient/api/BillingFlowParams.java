@@ -33,9 +33,6 @@ public final class BillingFlowParams {
 
         @NotNull
         public BillingFlowParams build() {
-            if (productDetailsParamsList == null || productDetailsParamsList.isEmpty()) {
-                throw new IllegalArgumentException("Details of the products must be provided");
-            }
             return new BillingFlowParams(productDetailsParamsList);
         }
     }
@@ -66,7 +63,6 @@ public final class BillingFlowParams {
 
             @NotNull
             public ProductDetailsParams build() {
-                if (productDetails == null) throw new IllegalArgumentException("ProductDetails is required");
                 return new ProductDetailsParams(productDetails);
             }
         }

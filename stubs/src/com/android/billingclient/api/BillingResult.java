@@ -22,10 +22,4 @@ public final class BillingResult {
     public String getDebugMessage() {
         return debugMessage;
     }
-
-    @NotNull
-    @Override
-    public String toString() {
-        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
-    }
 }

@@ -33,7 +33,6 @@ public final class QueryProductDetailsParams {
 
         @NotNull
         public QueryProductDetailsParams build() {
-            if (productList == null) throw new IllegalArgumentException("Product list must be set");
             return new QueryProductDetailsParams(productList);
         }
     }
@@ -73,8 +72,6 @@ public final class QueryProductDetailsParams {
 
             @NotNull
             public Product build() {
-                if (productId == null) throw new IllegalArgumentException("Product id must be set");
-                if (productType == null) throw new IllegalArgumentException("Product type must be set");
                 return new Product(productId, productType);
             }
         }

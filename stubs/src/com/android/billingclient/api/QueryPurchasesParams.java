@@ -31,7 +31,6 @@ public final class QueryPurchasesParams {
 
         @NotNull
         public QueryPurchasesParams build() {
-            if (productType == null) throw new IllegalArgumentException("Product type must be set");
             return new QueryPurchasesParams(productType);
         }
     }

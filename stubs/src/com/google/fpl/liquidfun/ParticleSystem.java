@@ -14,7 +14,8 @@ import org.jbox2d.common.Transform;
 import org.jbox2d.dynamics.Fixture;
 
 /**
- * Water particles of one radius. Each sub-step: gravity; contacts between particles closer than a
+ * Water particles of one radius, solved here: jbox2d 2.2.1.1, the version on the class path, has
+ * no particle system. Each sub-step: gravity; contacts between particles closer than a
  * diameter and between particles and jbox2d polygon fixtures, weighted 1 - distance / diameter;
  * a pressure that pushes apart particles whose summed contact weight passes 1; damping of the
  * approaching part of contact velocities; a speed cap of one diameter per sub-step; a ray cast
