@@ -23,7 +23,7 @@ fun SymbolProcessorEnvironment.createFileWithText(packageName: String, fileName:
 /**
  * Matches by simple name only, so a same-named annotation from another package also matches.
  */
-inline fun <reified T : Annotation> Sequence<KSAnnotation>.find() = firstOrNull { it.shortName.shortName == T::class.simpleName }
+inline fun <reified T : Annotation> Sequence<KSAnnotation>.find() = firstOrNull { it.shortName.getShortName() == T::class.simpleName }
 
 inline fun <reified T : Any> KSPropertyDeclaration.isAssignableFrom(resolver: Resolver) =
     type.resolve().isAssignableFrom(requireNotNull(T::class.qualifiedName?.let { resolver.getClassDeclarationByName(resolver.getKSNameFromString(it)) }) { "Unable to resolve ${KSClassDeclaration::class.simpleName} for type ${T::class.simpleName}" }.asStarProjectedType())
@@ -32,10 +32,10 @@ inline fun <reified T : Any> KSType.isAssignableFrom(resolver: Resolver) =
 
 fun KSClassDeclaration.getAllPropertiesWithSupertypes(): List<KSPropertyDeclaration> {
     val props = mutableListOf<KSPropertyDeclaration>()
-    props.addAll(allProperties)
+    props.addAll(getAllProperties())
     // Properties inherited through several paths, or already present in allProperties, can appear
     // more than once; callers must tolerate duplicates.
-    props.addAll(getAllSuperTypes().flatMap { it.declaration.let { (it as? KSClassDeclaration)?.allProperties?.toList() }.orEmpty() })
+    props.addAll(getAllSuperTypes().flatMap { it.declaration.let { (it as? KSClassDeclaration)?.getAllProperties()?.toList() }.orEmpty() })
     return props
 }
 
@@ -48,7 +48,7 @@ inline fun <reified T : Annotation> Sequence<KSAnnotation>.get() = firstOrNull {
 /**
  * Returns null when the argument is missing or its value is not a class type.
  */
-fun List<KSValueArgument>.get(name: String) = firstOrNull { it.name?.asString() == name }?.value.let { it as? KSType }?.let { it.declaration as? KSClassDeclaration }
+operator fun List<KSValueArgument>.get(name: String) = firstOrNull { it.name?.asString() == name }?.value.let { it as? KSType }?.let { it.declaration as? KSClassDeclaration }
 fun KSTypeReference.getDeclaredClass() = resolve().declaration as? KSClassDeclaration
 fun KSPropertyDeclaration.getDeclaredClass() = type.getDeclaredClass()
 fun KSPropertyDeclaration.getClassAnnotations() = getDeclaredClass()?.annotations

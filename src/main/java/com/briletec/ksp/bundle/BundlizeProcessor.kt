@@ -37,7 +37,7 @@ class BundlizeProcessor(private val environment: SymbolProcessorEnvironment) : S
     @OptIn(KspExperimental::class)
     private fun generateBundleFuncsFor(sourceClass: KSClassDeclaration) {
         val sourceFile = sourceClass.containingFile ?: return
-        val className = sourceClass.simpleName.shortName
+        val className = sourceClass.simpleName.getShortName()
 
         // Only direct supertypes are checked, so a class that inherits Serializable or Parcelable
         // through a parent is skipped.

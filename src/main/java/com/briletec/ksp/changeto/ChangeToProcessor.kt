@@ -7,6 +7,7 @@ import com.google.devtools.ksp.processing.SymbolProcessor
 import com.google.devtools.ksp.processing.SymbolProcessorEnvironment
 import com.google.devtools.ksp.symbol.KSAnnotated
 import com.google.devtools.ksp.symbol.KSClassDeclaration
+import com.google.devtools.ksp.symbol.KSClassifierReference
 import com.google.devtools.ksp.symbol.KSPropertyDeclaration
 import com.briletec.ksp.KspImports
 import com.briletec.ksp.appendImport
@@ -41,13 +42,13 @@ class ChangeToProcessor(private val environment: SymbolProcessorEnvironment) : S
         // ChangeVar.
         val appendChangeVars = sourceClass.getAnnotationsByType(ChangeTo::class).firstOrNull()?.copyVars ?: false
 
-        val className = sourceClass.simpleName.shortName
+        val className = sourceClass.simpleName.getShortName()
         val packageName = sourceClass.packageName.asString()
 
         // Annotated member functions are matched by simple name only, so any annotation named
         // ChangeTo qualifies; each is called after all property copies, with the source model.
         val customChangeToFuncs = sourceClass.getAllFunctions()
-                .filter { func -> func.annotations.any { it.shortName.shortName == ChangeTo::class.simpleName } }
+                .filter { func -> func.annotations.any { it.shortName.getShortName() == ChangeTo::class.simpleName } }
 
         var sb = StringBuilder()
         sb.appendPackage(packageName)
@@ -65,7 +66,7 @@ class ChangeToProcessor(private val environment: SymbolProcessorEnvironment) : S
         //custom change to functions
         customChangeToFuncs.forEach {
             sb.appendTab()
-                    .append("${it.simpleName.shortName}($ARG_NAME)")
+                    .append("${it.simpleName.getShortName()}($ARG_NAME)")
                     .append('\n')
         }
         sb.append("}")
@@ -82,13 +83,13 @@ class ChangeToProcessor(private val environment: SymbolProcessorEnvironment) : S
      * fields, then vars; the first match wins, and a val matching none is ignored.
      */
     private fun StringBuilder.appendPropertyCopy(property: KSPropertyDeclaration, appendChangeVars: Boolean) {
-        val name = property.simpleName.shortName
+        val name = property.simpleName.getShortName()
         //Skip if annotated ChangeSkip
-        if (property.annotations.firstOrNull { it.shortName.shortName == ChangeSkip::class.simpleName } != null) {
+        if (property.annotations.firstOrNull { it.shortName.getShortName() == ChangeSkip::class.simpleName } != null) {
             return
         }
         //Use changeTo if the property's class is annotated ChangeTo
-        if (property.getClassAnnotations()?.firstOrNull { it.shortName.shortName == ChangeTo::class.simpleName } != null) {
+        if (property.getClassAnnotations()?.firstOrNull { it.shortName.getShortName() == ChangeTo::class.simpleName } != null) {
             appendTab()
                     .append("$name.$FUN_NAME($ARG_NAME.$name)")
                     .append('\n')
@@ -106,7 +107,7 @@ class ChangeToProcessor(private val environment: SymbolProcessorEnvironment) : S
         //Mutable case
         if (property.isMutable) {
             //Common var case
-            if (appendChangeVars || property.annotations.firstOrNull { it.shortName.shortName == ChangeVar::class.simpleName } != null) {
+            if (appendChangeVars || property.annotations.firstOrNull { it.shortName.getShortName() == ChangeVar::class.simpleName } != null) {
                 appendTab()
                         .append("$name = $ARG_NAME.$name")
                         .append('\n')
@@ -115,11 +116,11 @@ class ChangeToProcessor(private val environment: SymbolProcessorEnvironment) : S
     }
 
     /**
-     * Compares the type reference text as written, so a qualified or generic spelling such as
-     * "ObservableField<Int>" will not match.
+     * Compares the type's name as written, without its type arguments, so "ObservableField<Int>"
+     * matches.
      */
     private fun KSPropertyDeclaration.isObservableField(): Boolean {
-        val typeName = type.element.toString()
+        val typeName = (type.element as? KSClassifierReference)?.referencedName()
         return typeName == OBSERVABLE_FIELD_TYPE_NAME || typeName == OBSERVABLE_FIELD_TYPE_NAME_ALIAS
     }
 

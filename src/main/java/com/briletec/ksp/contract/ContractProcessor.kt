@@ -1,5 +1,6 @@
 package com.briletec.ksp.contract
 
+import com.google.devtools.ksp.KspExperimental
 import com.google.devtools.ksp.getAnnotationsByType
 import com.google.devtools.ksp.processing.Resolver
 import com.google.devtools.ksp.processing.SymbolProcessor
@@ -34,6 +35,7 @@ internal class ContractProcessor(
 		return emptyList()
 	}
 
+	@OptIn(KspExperimental::class)
 	@Suppress("KotlinConstantConditions")
 	private fun generateContractFor(resolver: Resolver, activityClass: KSClassDeclaration) {
 		val fileOfSymbol = activityClass.containingFile ?: return
@@ -85,15 +87,14 @@ internal class ContractProcessor(
 			appendImport(KspImports.IWS_INTENT)
 			appendImport(inputClassInfo.fullName)
 			appendImport(outputClassInfo.fullName)
-			// The input toBundle import is only added when the output is Int; in the other case
-			// only the output package's toBundle is imported.
+			// Each Bundlize side brings its own package's toBundle and its Builder.
 			if(!isOuputInt) {
 				appendImport(outputClass.packageName.asString() + ".toBundle")
 				appendImport(outputClass.packageName.asString() + "." + outputClassInfo.builderName)
-			} else {
-				if(!isInputUnit) {
-					appendImport(inputClass.packageName.asString() + ".toBundle")
-				}
+			}
+			if(!isInputUnit) {
+				appendImport(inputClass.packageName.asString() + ".toBundle")
+				appendImport(inputClass.packageName.asString() + "." + inputClassInfo.builderName)
 			}
 			appendImport(KspImports.ACTIVITY)
 			appendImport(KspImports.ACTIVITY_RESULT_CONTRACT)
