@@ -101,7 +101,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     /**
-     * Stops while the owner is below STARTED: the pending bindings then run when it starts.
+     * With an owner, rebinds wait while it is below STARTED; the pending bindings run when it
+     * starts (at once, from here, when it already has).
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) {
