@@ -69,3 +69,8 @@ class Line(val point1: PointF = PointF(), val point2: PointF = PointF()) {
         fun byPointAndVector(point1: PointF, vector: PointF): Line = Line(point1, point1 + vector)
     }
 }
+
+/**
+ * Float sums for a point on the line are rarely exactly zero, so "zero" is this narrow range.
+ */
+private val approximatelyZero = -1e-3f..1e-3f

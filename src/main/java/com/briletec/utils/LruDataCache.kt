@@ -2,7 +2,7 @@ package com.briletec.utils
 
 import androidx.collection.LruCache
 
-class LruDataCache<K> : LruCache<K, CacheData> {
+class LruDataCache<K : Any> : LruCache<K, CacheData> {
     /**
      * The cache budget is counted in kilobytes, so maxSize bytes is divided by 1024.
      */
@@ -22,7 +22,7 @@ class LruDataCache<K> : LruCache<K, CacheData> {
      */
     inline fun <reified T> getData(key: K): T? = get(key)?.data as? T
 
-    fun set(key: K, value: CacheData) {
+    operator fun set(key: K, value: CacheData) {
         put(key, value)
     }
 

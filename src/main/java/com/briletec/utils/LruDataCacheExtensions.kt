@@ -10,7 +10,7 @@ import android.graphics.drawable.LayerDrawable
 import java.util.HashSet
 import java.util.Stack
 
-fun <T> LruDataCache<T>.set(key: T, value: Bitmap) {
+operator fun <T : Any> LruDataCache<T>.set(key: T, value: Bitmap) {
     put(
         key,
         object : CacheData {
@@ -21,7 +21,7 @@ fun <T> LruDataCache<T>.set(key: T, value: Bitmap) {
     )
 }
 
-fun <T> LruDataCache<T>.set(key: T, value: Drawable) {
+operator fun <T : Any> LruDataCache<T>.set(key: T, value: Drawable) {
     put(
         key,
         object : CacheData {

@@ -1,12 +1,14 @@
 package com.briletec.utils
 
 import android.app.Service
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +22,8 @@ import java.nio.charset.Charset
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 fun Bitmap.toBase64(
     format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG,
@@ -237,3 +241,49 @@ fun String.toColorIntOrNull(): Int? =
     } catch (_: Throwable) {
         null
     }
+
+object Utils {
+    /**
+     * The application context, set once at start by setContext; read before that it throws.
+     */
+    lateinit var context: Context
+        private set
+
+    val DATE_FORMAT = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+    val TIME_FORMAT = SimpleDateFormat("HH:mm", Locale.getDefault())
+    val GMT_TIMEZONE: TimeZone = TimeZone.getTimeZone("GMT")
+
+    fun setContext(context: Context) {
+        this.context = context
+    }
+
+    /**
+     * Now; with dateOnly the time of day is cleared to midnight.
+     */
+    fun date(dateOnly: Boolean): Calendar = Calendar.getInstance().apply {
+        if (dateOnly) {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+    }
+
+    fun appVersion(): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+    /**
+     * Opens this app's page in the store app, or in the browser when no store app is installed.
+     */
+    fun openApp(context: Context) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
+        } catch (e: ActivityNotFoundException) {
+            openUrl(context, "https://play.google.com/store/apps/details?id=${context.packageName}")
+        }
+    }
+
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}

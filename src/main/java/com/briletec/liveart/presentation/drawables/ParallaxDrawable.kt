@@ -90,7 +90,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
     private var touchVertical: Boolean? = null
     private var lastWidth: Int = 0
     private var lastHeight: Int = 0
-    private val gestureDetector = GestureDetector(Utils.getContext(), object : HackySimpleOnGestureListener() {
+    private val gestureDetector = GestureDetector(Utils.context, object : HackySimpleOnGestureListener() {
         override fun hackyOnScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
             // The axis is fixed by the first scroll of a gesture and is reset on ACTION_UP,
             // ACTION_CANCEL or ACTION_POINTER_UP.
@@ -151,7 +151,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
         if (isRunning) return
         // If the sensor service or gravity sensor is missing, the method returns before the frame
         // loop starts, so the drawable stays not running.
-        manager = ContextCompat.getSystemService(Utils.getContext(), SensorManager::class.java) ?: return
+        manager = ContextCompat.getSystemService(Utils.context, SensorManager::class.java) ?: return
         gravity = manager?.getDefaultSensor(Sensor.TYPE_GRAVITY) ?: return
         screenLock.startListen()
         // On a locked screen, drawing starts zoomed in. The scale relaxes to 1 through
