@@ -5,9 +5,14 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.TextUtils
+import android.text.style.ClickableSpan
+import android.text.style.MetricAffectingSpan
 import android.util.Log
 import android.util.TypedValue
+import android.view.View
+import androidx.core.content.ContextCompat
 import com.briletec.ui.utils.cFontOrNull
 import com.briletec.utils.Utils
 import java.util.regex.Pattern
@@ -86,8 +91,55 @@ fun Context.clickableText(textId: Int = 0, text: CharSequence? = null, styles: (
     if (index < callbacks.size) Log.w(TypefaceSpanEx::class.simpleName, "Links count less then callbacks count")
 
     // TextUtils.replace handles one occurrence per pass, so repeat until no braces remain
-    while (text.contains("{") || text.contains("}"))
+    while (text!!.contains("{") || text.contains("}"))
         text = TextUtils.replace(text, arrayOf("{", "}"), arrayOf("", ""))
 
     return text
+}
+
+/**
+ * Text style span: typeface, size in the given unit (TypedValue.COMPLEX_UNIT_...) and color, the
+ * color given directly or, when it is 0, by colorId (-1 for none). Sizes and colors from resources
+ * need context, the application context when none is given.
+ */
+class TypefaceSpanEx(
+    private val font: Typeface?,
+    private val size: Float = 16f,
+    private val dimen: Int = TypedValue.COMPLEX_UNIT_SP,
+    private val color: Int = 0,
+    private val colorId: Int = -1,
+    private val context: Context = Utils.context
+) : MetricAffectingSpan() {
+
+    constructor(context: Context, fontId: Int, size: Float = 16f, dimen: Int = TypedValue.COMPLEX_UNIT_SP,
+                color: Int = 0, colorId: Int = -1) : this(context.cFontOrNull(fontId), size, dimen, color, colorId, context)
+
+    fun copy() = TypefaceSpanEx(font, size, dimen, color, colorId, context)
+
+    override fun updateMeasureState(textPaint: TextPaint) = apply(textPaint)
+
+    override fun updateDrawState(textPaint: TextPaint) = apply(textPaint)
+
+    private fun apply(paint: TextPaint) {
+        font?.let { paint.typeface = it }
+        paint.textSize = TypedValue.applyDimension(dimen, size, context.resources.displayMetrics)
+        when {
+            color != 0 -> paint.color = color
+            colorId != -1 -> paint.color = ContextCompat.getColor(context, colorId)
+        }
+    }
+
+    companion object {
+        /**
+         * A span that runs callback on a tap; without the default style the link is drawn as the
+         * surrounding text.
+         */
+        fun clickSpan(useDefaultStyle: Boolean, callback: ClickSpanExCallback): ClickableSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) = callback()
+
+            override fun updateDrawState(ds: TextPaint) {
+                if (useDefaultStyle) super.updateDrawState(ds)
+            }
+        }
+    }
 }

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.graphics.withMatrix
 import com.briletec.ui.utils.saveLayerAlphaCompat
-import kotlin.math.rint
+import kotlin.math.round
 
 class SmoothTransitionDrawable(
     val from: Drawable, val fromScaleType: ImageView.ScaleType,
@@ -47,12 +47,12 @@ class SmoothTransitionDrawable(
                             minOf(viewBounds.width() / imageBounds.width(), viewBounds.height() / imageBounds.height())
                         }
                     }
-                    // The translate is added after the scale so the scaled image is centred; rint
+                    // The translate is added after the scale so the scaled image is centred; round
                     // snaps the offset to whole pixels. Example: view 100 wide, image 50 wide,
-                    // CENTER_CROP scale 2 gives offset rint((100 - 100) * 0.5) = 0.
+                    // CENTER_CROP scale 2 gives offset round((100 - 100) * 0.5) = 0.
                     postTranslate(
-                        rint((viewBounds.width() - imageBounds.width() * scale) * 0.5f),
-                        rint((viewBounds.height() - imageBounds.height() * scale) * 0.5f)
+                        round((viewBounds.width() - imageBounds.width() * scale) * 0.5f),
+                        round((viewBounds.height() - imageBounds.height() * scale) * 0.5f)
                     )
                     // preScale applies the scale before the translation, so the order of these two
                     // calls must not be swapped.

@@ -197,14 +197,14 @@ fun gestureCallback(
 ): OnGestureListenerEx = object : OnGestureListenerEx() {
     // Each handler falls back to OnGestureListenerEx's own implementation when its lambda is
     // omitted. The base result then decides whether the gesture is consumed.
-    override fun onDown(e: MotionEvent?): Boolean = onDown?.invoke(e) ?: super.onDown(e)
+    override fun onDown(e: MotionEvent): Boolean = onDown?.invoke(e) ?: super.onDown(e)
     // invoke yields Unit, which is non-null, so the base onShowPress runs only when onShowPress is
     // null. The same holds for onLongPress below.
-    override fun onShowPress(e: MotionEvent?) = onShowPress?.invoke(e) ?: super.onShowPress(e)
-    override fun onSingleTapUp(e: MotionEvent?): Boolean = onSingleTapUp?.invoke(e) ?: super.onSingleTapUp(e)
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float) = onScroll?.invoke(e1, e2, distanceX, distanceY) ?: super.onScroll(e1, e2, distanceX, distanceY)
-    override fun onLongPress(e: MotionEvent?) = onLongPress?.invoke(e) ?: super.onLongPress(e)
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float) = onFling?.invoke(e1, e2, velocityX, velocityY) ?: super.onFling(e1, e2, velocityX, velocityY)
+    override fun onShowPress(e: MotionEvent) = onShowPress?.invoke(e) ?: super.onShowPress(e)
+    override fun onSingleTapUp(e: MotionEvent): Boolean = onSingleTapUp?.invoke(e) ?: super.onSingleTapUp(e)
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float) = onScroll?.invoke(e1, e2, distanceX, distanceY) ?: super.onScroll(e1, e2, distanceX, distanceY)
+    override fun onLongPress(e: MotionEvent) = onLongPress?.invoke(e) ?: super.onLongPress(e)
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float) = onFling?.invoke(e1, e2, velocityX, velocityY) ?: super.onFling(e1, e2, velocityX, velocityY)
 }
 
 fun scaleGestureCallback(
@@ -214,9 +214,9 @@ fun scaleGestureCallback(
 ): OnScaleGestureListenerEx = object : OnScaleGestureListenerEx() {
     // When onScale or onScaleBegin is omitted, the OnScaleGestureListenerEx default supplies the
     // return value.
-    override fun onScale(detector: ScaleGestureDetector?) = onScale?.invoke(detector) ?: super.onScale(detector)
-    override fun onScaleBegin(detector: ScaleGestureDetector?) = onScaleBegin?.invoke(detector) ?: super.onScaleBegin(detector)
+    override fun onScale(detector: ScaleGestureDetector) = onScale?.invoke(detector) ?: super.onScale(detector)
+    override fun onScaleBegin(detector: ScaleGestureDetector) = onScaleBegin?.invoke(detector) ?: super.onScaleBegin(detector)
     // onScaleEnd returns Unit, so the elvis reaches the base onScaleEnd only when no onScaleEnd
     // lambda was passed.
-    override fun onScaleEnd(detector: ScaleGestureDetector?) = onScaleEnd?.invoke(detector)?.let {} ?: super.onScaleEnd(detector)
+    override fun onScaleEnd(detector: ScaleGestureDetector) = onScaleEnd?.invoke(detector)?.let {} ?: super.onScaleEnd(detector)
 }

@@ -15,7 +15,7 @@ import com.briletec.utils.asActivity
 
 class MultiplePermissionContract(
     val message: ((List<String>) -> CharSequence?)? = null,
-    val deniedMsg: ((List<String>) -> CharSequence?)? = null,
+    val onPermissionDenied: ((List<String>) -> CharSequence?)? = null,
     val activity: () -> AppCompatActivity?,
     val tag: String? = null,
 ) : ActivityResultContract<List<PermissionIn>, List<PermissionOut>>() {
@@ -60,7 +60,7 @@ class MultiplePermissionContract(
             intent?.getIntArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS)
         // A cancelled or interrupted request yields an empty list rather than per-permission
         // states.
-        return if (resultCode != Activity.RESULT_OK || intent == null || permissions.isNullOrEmpty() || grantResults.isNullOrEmpty()) {
+        return if (resultCode != Activity.RESULT_OK || intent == null || permissions.isNullOrEmpty() || grantResults == null || grantResults.isEmpty()) {
             emptyList()
         } else {
             val result = mutableListOf<PermissionOut>()
@@ -87,7 +87,7 @@ class MultiplePermissionContract(
                     result.add(PermissionOut(permissionName, permissionState))
                 }
             }
-            val deniedMessage: CharSequence? = deniedMsg?.invoke(deniedPermissions)
+            val deniedMessage: CharSequence? = onPermissionDenied?.invoke(deniedPermissions)
             when {
                 // When a denied message exists, a dialog offering settings is shown and the
                 // permissions are reported as NOTHING. Without a message, they are reported as
@@ -98,9 +98,9 @@ class MultiplePermissionContract(
                         val tag = "com.briletec.ui.utils.TAG_PERMISSION_DENIED_MESSAGE"
                         val args = AlertFragment.args(
                             message = deniedMessage,
-                            positiveBtnText = R.string.settings,
-                            cancelable = true,
-                            alertResultRequestKey = MultiplePermissionContract::class.qualifiedName
+                            positiveTextId = R.string.settings,
+                            canceledOnTouchOutside = true,
+                            requestKey = MultiplePermissionContract::class.qualifiedName
                         )
                         args.putString("com.briletec.ui.utils.KEY_PERMISSION_TAG", this.tag)
                         activity.showDialog(AlertFragment::class, args, tag)
@@ -163,8 +163,8 @@ class MultiplePermissionContract(
                         val tag = "com.briletec.ui.utils.TAG_PERMISSION_MESSAGE"
                         val args = AlertFragment.args(
                             message = messageText,
-                            cancelable = true,
-                            alertResultRequestKey = MultiplePermissionContract::class.qualifiedName
+                            canceledOnTouchOutside = true,
+                            requestKey = MultiplePermissionContract::class.qualifiedName
                         )
                         // The whole input is stored, not only the rationale permissions, so
                         // confirming the dialog requests all of them again.

@@ -116,7 +116,7 @@ open class Permissions(protected val activity: Activity, protected val requestCo
         .shouldShowRequestPermissionRationale(activity, permission)
 
     protected open fun requestPermissions(permissionsNA: Array<String>) {
-        requestPermissionsCompat(activity, permissionsNA, requestCode)
+        activity.requestPermissionsCompat(permissionsNA, requestCode)
     }
 
     /**
@@ -169,8 +169,7 @@ open class Permissions(protected val activity: Activity, protected val requestCo
     }
 
     protected open fun onShowPermissionsRationale(msg: CharSequence, permissions: Array<String>, requestCode: Int) {
-        showDialog(
-            activity,
+        activity.showDialog(
             AlertFragment::class,
             AlertFragment.args(message = msg).apply {
                 // Permissions and request code travel in the dialog arguments so whoever handles
@@ -206,13 +205,12 @@ open class Permissions(protected val activity: Activity, protected val requestCo
     }
 
     protected open fun onShowPermissionsDenied(msg: CharSequence, permissions: Array<String>, requestCode: Int) {
-        showDialog(
-            activity,
+        activity.showDialog(
             AlertFragment::class,
             AlertFragment.args(
                 message = msg,
-                positiveButtonRes = R.string.settings,
-                cancelable = true
+                positiveTextId = R.string.settings,
+                canceledOnTouchOutside = true
             ).apply {
                 putStringArray(KEY_PERMISSIONS, permissions)
                 putInt(KEY_REQ_CODE, requestCode)

@@ -350,7 +350,7 @@ fun staticLayout(
     return builder.build()
 }
 
-fun Drawable.tintId(@ColorRes colorId: Int) = tint(colorId.color())
+fun Drawable.tintId(@ColorRes colorId: Int) = tint(color(colorId))
 
 /**
  * mutate() keeps the tint from spreading to other drawables that share the same constant state;

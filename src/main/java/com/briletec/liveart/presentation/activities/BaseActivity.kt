@@ -17,7 +17,7 @@ import com.briletec.requests.ResponseInfo
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.utils.cBoolean
 import com.briletec.ui.utils.color
-import com.briletec.ui.utils.setLightStatusBarIconsCompat
+import com.briletec.ui.utils.isLightStatusBarIconsCompat
 import com.briletec.ui.utils.string
 import moxy.MvpAppCompatActivity
 import moxy.viewstate.strategy.StateStrategyType
@@ -71,7 +71,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
         val isNight = cBoolean(R.bool.is_night)
         // Light status bar icons are chosen from the night resource flag, so they follow the
         // active day or night configuration.
-        window.setLightStatusBarIconsCompat(isNight)
+        window.isLightStatusBarIconsCompat = isNight
 
         // Optional toolbar: layouts without an R.id.toolbar view simply skip the handler.
         findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {

@@ -26,10 +26,10 @@ class ArtCardView(context: Context, attrs: AttributeSet? = null): MaterialCardVi
 
     var cardScale: Float
         get() {
-            return getScale(this)
+            return getScale()
         }
         set(value) {
-            setScale(this, value)
+            setScale(value)
         }
 
     private var selectionJob: Job? = null

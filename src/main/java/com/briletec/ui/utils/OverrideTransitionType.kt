@@ -1,0 +1,8 @@
+package com.briletec.ui.utils
+
+/**
+ * Whether an activity transition override applies when opening or closing.
+ */
+enum class OverrideTransitionType {
+    OPEN, CLOSE
+}
