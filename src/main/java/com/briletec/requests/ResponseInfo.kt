@@ -26,11 +26,11 @@ class ResponseInfo<out T>(val code: Int, val obj: Any? = null, val contentType: 
     /**
      * Returns null instead of throwing when data is not a D.
      */
-    inline fun <reified D> castData() = D::class.safeCast(data)
+    inline fun <reified D : Any> castData() = D::class.safeCast(data)
 
     companion object {
         // A null object gets code 100, which equals CONNECTION_ERROR and is not a success.
-        fun <T> fromObject(obj: T?) = ResponseInfo(if (obj != null) 200 else 100, obj)
+        fun <T> fromObject(obj: T?) = ResponseInfo<T>(if (obj != null) 200 else 100, obj)
 
         fun isFromCache(code: Int) = code == Response.CODE_CACHE
     }

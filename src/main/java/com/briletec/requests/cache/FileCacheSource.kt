@@ -16,11 +16,11 @@ class FileCacheSource : CacheSource {
 
     override suspend fun fromCache(cacheKey: String): Any? = CacheManager.getObjectWithLock(cacheKey)
 
-    override suspend fun toCache(obj: Any?, cacheKey: String, contentType: String, cachePeriod: Long) {
+    override suspend fun toCache(obj: Any, cacheKey: String, contentType: String?, cachePeriod: Long) {
         CacheManager.setObjectWithLock(cacheKey, obj, cachePeriod, HttpHelper.getExtension(contentType))
     }
 
-    override fun hasCache(cacheKey: String): Boolean = CacheManager.contains(cacheKey)
+    override fun hasCache(cacheKey: String): Boolean = CacheManager.containsKey(cacheKey)
     override fun removeCache(cacheKey: String) { CacheManager.removeData(cacheKey) }
 
     override fun lastModified(cacheKey: String): Long = CacheManager.getLastModified(cacheKey)

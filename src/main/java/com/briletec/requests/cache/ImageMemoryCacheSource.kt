@@ -24,12 +24,12 @@ class ImageMemoryCacheSource : CacheSource {
      * Bitmap and BitmapDrawable are both stored as the bare Bitmap. ImageMetadata is skipped on
      * purpose, and other types are only logged.
      */
-    override suspend fun toCache(obj: Any?, cacheKey: String, contentType: String, cachePeriod: Long) {
+    override suspend fun toCache(obj: Any, cacheKey: String, contentType: String?, cachePeriod: Long) {
         when (obj) {
             is Bitmap -> CacheManager.bitmapCache[cacheKey] = obj
             is BitmapDrawable -> CacheManager.bitmapCache[cacheKey] = obj.bitmap
             is ImageMetadata -> {}
-            else -> Log.e("CacheSource", "ImageMemoryCacheSource does not support ${obj!!::class.simpleName} class")
+            else -> Log.e("CacheSource", "ImageMemoryCacheSource does not support ${obj::class.simpleName} class")
         }
     }
 

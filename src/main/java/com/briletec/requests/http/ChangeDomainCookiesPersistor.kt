@@ -5,7 +5,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import kotlin.Pair
 import okhttp3.Cookie
 
-class ChangeDomainCookiesPersistor(context: Context, private val domainsOldToNew: Array<Pair<String, String>>) : SharedPrefsCookiePersistor(context) {
+class ChangeDomainCookiesPersistor(context: Context, private val domainsOldToNew: Array<out Pair<String, String>>) : SharedPrefsCookiePersistor(context) {
     init {
         // Runs once per construction, before the persistor is used.
         convertToNewDomain()
@@ -22,7 +22,7 @@ class ChangeDomainCookiesPersistor(context: Context, private val domainsOldToNew
         for (cookie in cookies) {
             // Matching is by substring, so the first pair whose old domain appears anywhere in the
             // cookie domain wins.
-            domainsOldToNew.find { cookie.domain().contains(it.first) }?.let { domainPair ->
+            domainsOldToNew.find { cookie.domain.contains(it.first) }?.let { domainPair ->
                 oldCookies.add(cookie)
                 createCookieWithNewDomain(cookie, domainPair.second)?.let {
                     newCookies.add(it)
@@ -40,17 +40,17 @@ class ChangeDomainCookiesPersistor(context: Context, private val domainsOldToNew
 
     private fun createCookieWithNewDomain(cookie: Cookie, newDomain: String) = try {
         Cookie.Builder()
-                .name(cookie.name())
-                .value(cookie.value())
-                .expiresAt(cookie.expiresAt())
+                .name(cookie.name)
+                .value(cookie.value)
+                .expiresAt(cookie.expiresAt)
                 .domain(newDomain)
-                .path(cookie.path())
+                .path(cookie.path)
                 .apply {
-                    if (cookie.secure()) secure()
-                    if (cookie.httpOnly()) httpOnly()
+                    if (cookie.secure) secure()
+                    if (cookie.httpOnly) httpOnly()
                     // Host-only cookies stay host-only, with the new domain set through
                     // hostOnlyDomain.
-                    if (cookie.hostOnly()) hostOnlyDomain(newDomain)
+                    if (cookie.hostOnly) hostOnlyDomain(newDomain)
                 }
                 .build()
     } catch (e: Exception) {

@@ -11,7 +11,7 @@ import java.io.OutputStream
 import okhttp3.Response
 
 open class HttpFileRequest : HttpRequest {
-    constructor(action: String, httpHelper: HttpHelper = HttpHelperImpl.instance) : super(action, httpHelper)
+    constructor(action: String, httpHelper: HttpHelper = HttpHelperImpl.getInstance()) : super(action, httpHelper)
     constructor(request: HttpFileRequest) : super(request) {
         stream = request.stream
         file = request.file
@@ -87,6 +87,6 @@ open class HttpFileRequest : HttpRequest {
      * With caching on, the result is the cache file itself, since the body was written there
      * rather than held in memory.
      */
-    override fun <T : Any?> parseResponse(code: Int, obj: Any?, contentType: String?) = ResponseInfo(code, if (isCacheEnabled) CacheManager.getFile(cacheKey) else obj, contentType)
+    override fun <T : Any?> parseResponse(code: Int, obj: Any?, contentType: String?) = ResponseInfo<T?>(code, if (isCacheEnabled) CacheManager.getFile(cacheKey) else obj, contentType)
     override fun copy() = HttpFileRequest(this)
 }

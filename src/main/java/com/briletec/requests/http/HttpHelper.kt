@@ -42,7 +42,7 @@ interface HttpHelper {
          * A null input returns null.
          */
         fun getContentType(contentType: MediaType?): String? {
-            return contentType?.let { "${it.type()}/${it.subtype()}" }
+            return contentType?.let { "${it.type}/${it.subtype}" }
         }
 
         /**

@@ -41,13 +41,13 @@ class ImageLoader(val imageView: ImageViewEx) {
 
     init {
         imageView.addOnAttachStateChangeListener(object: View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View?) {
+            override fun onViewAttachedToWindow(v: View) {
                 if(reloadImage) {
-                    v?.post(reloadRunnable)
+                    v.post(reloadRunnable)
                     reloadImage = false
                 }
             }
-            override fun onViewDetachedFromWindow(v: View?) {
+            override fun onViewDetachedFromWindow(v: View) {
                 // Only a load actually cancelled by detaching is reloaded on the next attach.
                 reloadImage = cancelCurrentTask()
                 showHolderAfterSetImage = true
@@ -67,7 +67,7 @@ class ImageLoader(val imageView: ImageViewEx) {
         cancelCurrentTask()
         // Scales to the view only once it is laid out, since zero width or height gives no usable
         // size.
-        if (imageView.autoSize && !request.isScaled() && imageView.width > 0 && imageView.height > 0)
+        if (imageView.autoSize && !request.isScaled && imageView.width > 0 && imageView.height > 0)
             request.setSize(imageView.width, imageView.height)
 
         var cachePeriod = 0L
@@ -127,7 +127,7 @@ class ImageLoader(val imageView: ImageViewEx) {
             loadCallback.run {
                 // Cache hits report a synthetic 200 response so callbacks see the same sequence as
                 // a network load.
-                val responseInfo = ResponseInfo(200, cache)
+                val responseInfo = ResponseInfo<Bitmap>(200, cache)
                 (loadCallback ?: defaultCallback).onFinished(null, responseInfo)
                 (loadCallback ?: defaultCallback).onSuccess(null, responseInfo)
             }

@@ -108,10 +108,10 @@ class ImageLoader2(val imageView: AppCompatImageView) {
     var imageTint: Int? = null
 
     private val defaultCallback = object : RequestCallback {
-        override fun onProgress(request: Request<*>, progress: Float) {
+        override fun onProgress(request: Request?, progress: Float) {
             if (request != this@ImageLoader2.request) return
             (imageView.drawable as? ProgressDrawable)?.stop()
-            (imageView.drawable as? ProgressDrawable)?.setProgress(progress)
+            (imageView.drawable as? ProgressDrawable)?.progress = progress * 100f
         }
     }
 
@@ -277,7 +277,7 @@ class ImageLoader2(val imageView: AppCompatImageView) {
             // A view that is not laid out yet reports zero size, so wait one posted frame and
             // check again; if the size is still zero, the request is left unsized.
             if (imageView.width <= 0 || imageView.height <= 0)
-                awaitPost(imageView)
+                imageView.awaitPost()
             if (imageView.width > 0 && imageView.height > 0)
                 request.setSize(imageView.width, imageView.height)
         }
@@ -301,7 +301,7 @@ class ImageLoader2(val imageView: AppCompatImageView) {
         if (request.cachePeriod <= 0 && cachePeriodMillis > 0) {
             request.cachingMode = cachingMode
             request.cachePeriod = cachePeriodMillis
-            request.dynamic = cacheDynamic
+            request.isDynamic = cacheDynamic
         }
     }
 

@@ -28,7 +28,7 @@ class WsRequest(
     var logTag: String? = "WsRequest".takeIf { Utils.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 },
     val hasConnection: () -> Boolean = { ConnectionObserver.hasConnection },
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
-    private val httpHelper: HttpHelper = HttpHelperImpl.instance,
+    private val httpHelper: HttpHelper = HttpHelperImpl.getInstance(),
     private val logger: Logger = AndroidLogger()
 ) {
     private var autoReconnectJob: Job? = null

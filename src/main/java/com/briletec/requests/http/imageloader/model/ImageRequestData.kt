@@ -7,5 +7,5 @@ import kotlinx.coroutines.Deferred
  */
 data class ImageRequestData(
     val bitmapDeferred: Deferred<RangeLoaderDrawableWrapper>,
-    val modelInfos: List<ModelInfo>
+    val modelInfos: MutableList<ModelInfo>
 )

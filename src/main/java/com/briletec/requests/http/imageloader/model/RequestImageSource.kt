@@ -8,7 +8,7 @@ import com.briletec.requests.http.HttpImageRequest
 import com.briletec.utils.ReflectionUtils
 
 class RequestImageSource(keySource: String) : HttpImageRequest(keySource), ImageSource {
-	override suspend fun loadDrawable(uri: String?): RangeLoaderDrawableWrapperImpl {
+	override suspend fun loadDrawable(uri: String): RangeLoaderDrawableWrapperImpl {
 		// The anonymous TypeReference subclass keeps Drawable as its generic supertype, so call
 		// receives the result type at runtime despite erasure.
 		return (call(callback, object : ReflectionUtils.TypeReference<Drawable>() {}.superType)).toRangeLoaderDrawableWrapper()

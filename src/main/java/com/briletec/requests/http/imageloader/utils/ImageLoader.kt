@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 import com.briletec.requests.callbacks.RequestCallback
 import com.briletec.requests.data.Cache
-import com.briletec.requests.data.MemoryCache
+import com.briletec.requests.cache.ImageMemoryCacheSource
 import com.briletec.requests.http.HttpImageRequest
 
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ object ImageLoader {
         val request = HttpImageRequest(url)
         request.cachingMode = cache
         request.cachePeriod = cachePeriodMillis
-        request.dynamic = cacheDynamic
+        request.isDynamic = cacheDynamic
 
         // Size is applied only when both dimensions are positive; the default -1 leaves the image
         // unscaled.
@@ -35,13 +35,13 @@ object ImageLoader {
 
         // Disabling memory caching removes every MemoryCache source but keeps any others.
         if (!cacheInMemory) {
-            request.cacheSources.removeAll { it is MemoryCache }
+            request.cacheSources.removeAll { it is ImageMemoryCacheSource }
         } else {
             // With no persistent cache requested, the request still caches in memory: other
             // sources are dropped and the mode becomes STATIC so the memory cache is used.
             if (cache == Cache.NONE) {
                 // keep only the in-memory cache
-                request.cacheSources.removeAll { it !is MemoryCache }
+                request.cacheSources.removeAll { it !is ImageMemoryCacheSource }
                 request.cachingMode = Cache.STATIC
             }
         }

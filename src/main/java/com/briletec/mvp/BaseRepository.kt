@@ -1,0 +1,6 @@
+package com.briletec.mvp
+
+/**
+ * Base of the data layer's repositories.
+ */
+abstract class BaseRepository
