@@ -31,7 +31,7 @@ class JsonSerializerTest {
     fun enumIsReadByOrdinalOrNameAndUnknownValuesAsNull() {
         val text = """[{"id":1,"kind":1},{"id":2,"kind":"parallax"},{"id":3,"kind":"SWIRL"},{"id":4,"kind":7}]"""
 
-        val items = json.read<Array<Item>>(StringReader(text))!!.toList()
+        val items = json.read<Array<Item>>(StringReader(text)).toList()
 
         assertEquals(listOf(Kind.MONET, Kind.PARALLAX, null, null), items.map { it.kind })
     }

@@ -2,13 +2,12 @@ package com.briletec.requests.serializers
 
 import com.briletec.utils.ReflectionUtils
 import com.google.gson.Gson
-import com.google.gson.JsonParseException
 import java.io.Reader
 import java.io.Writer
 import java.lang.reflect.Type
 
 /**
- * JSON through Gson. Reading text that is not JSON of the type gives null.
+ * JSON through Gson.
  */
 class JsonSerializer : Serializer() {
 
@@ -35,16 +34,13 @@ class JsonSerializer : Serializer() {
         null
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T> read(reader: Reader, type: Type): T = try {
-        gson.fromJson<T>(reader, ReflectionUtils.typeOf(type))
-    } catch (e: JsonParseException) {
-        e.printStackTrace()
-        null as T
-    }
+    /**
+     * Text that is not JSON of the type throws Gson's JsonParseException; empty text gives null.
+     */
+    override fun <T> read(reader: Reader, type: Type): T = gson.fromJson(reader, ReflectionUtils.typeOf(type))
 
-    inline fun <reified T> read(reader: Reader): T? =
-        read<T?>(reader, object : ReflectionUtils.TypeReference<T>() {}.superType)
+    inline fun <reified T> read(reader: Reader): T =
+        read(reader, object : ReflectionUtils.TypeReference<T>() {}.superType)
 
     companion object {
         private val CONTENT_TYPES = arrayOf("application/json")

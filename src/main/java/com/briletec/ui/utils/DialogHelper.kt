@@ -167,6 +167,9 @@ private fun createDialog(cls: KClass<out DialogFragment>, args: Bundle?): Dialog
     return dialog
 }
 
+@JvmName("buildTagOf")
+fun KClass<out DialogFragment>.buildTag(): String = buildTag(this)
+
 fun buildTag(cls: KClass<out DialogFragment>): String {
     // Anonymous or local classes have no qualified name, so the hash code is the fallback tag.
     return cls.qualifiedName ?: cls.hashCode().toString()

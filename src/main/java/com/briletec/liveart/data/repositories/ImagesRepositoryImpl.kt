@@ -32,10 +32,10 @@ class ImagesRepositoryImpl @Inject constructor(
     override suspend fun putLocal(url: String, bitmap: Bitmap?) {
         bitmap?.let {
             cacheSource.toCache(
-                data = it,
-                key = buildRequest(url).cacheKey,
-                mime = IMAGES_MIME,
-                ttl = LOCAL_IMAGES_TTL
+                obj = it,
+                cacheKey = buildRequest(url).cacheKey,
+                contentType = IMAGES_MIME,
+                cachePeriod = LOCAL_IMAGES_TTL
             )
         } ?: cacheSource.removeCache(buildRequest(url).cacheKey)
     }

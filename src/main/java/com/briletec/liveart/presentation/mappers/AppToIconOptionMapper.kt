@@ -2,7 +2,6 @@ package com.briletec.liveart.presentation.mappers
 
 import com.briletec.liveart.domain.models.apps.AppModel
 import com.briletec.requests.http.imageloader.model.ImageOptions
-import com.briletec.requests.http.imageloader.model.ImageOptions
 import javax.inject.Inject
 
 class AppToIconOptionMapper @Inject constructor() {
@@ -14,7 +13,7 @@ class AppToIconOptionMapper @Inject constructor() {
         emptySet()
     } else {
         setOf(
-            ImageOptions(model.id.toString(), model.icon ?: "")
+            ImageOptions(model.id.toString(), url = model.icon ?: "")
         )
     }
 }

@@ -3,7 +3,6 @@ package com.briletec.liveart.presentation.mappers
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.liveart.domain.usecases.GetImageUrlUseCase
 import com.briletec.requests.http.imageloader.model.ImageOptions
-import com.briletec.requests.http.imageloader.model.ImageOptions
 import javax.inject.Inject
 
 class WallpaperToLargePreviewOptionMapper @Inject constructor(
@@ -13,7 +12,7 @@ class WallpaperToLargePreviewOptionMapper @Inject constructor(
         return if(model != null) {
             // The image key is the id as a string, matching the lookups in the preview mappers; a
             // null model gives an empty set.
-            setOf(ImageOptions(model.id.toString(), getImageUrlUseCase(model.largeImage)))
+            setOf(ImageOptions(model.id.toString(), url = getImageUrlUseCase(model.largeImage)))
         } else emptySet()
     }
 }

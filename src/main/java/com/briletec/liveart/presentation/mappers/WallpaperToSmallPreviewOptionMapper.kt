@@ -3,7 +3,6 @@ package com.briletec.liveart.presentation.mappers
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.liveart.domain.usecases.GetImageUrlUseCase
 import com.briletec.requests.http.imageloader.model.ImageOptions
-import com.briletec.requests.http.imageloader.model.ImageOptions
 import javax.inject.Inject
 
 class WallpaperToSmallPreviewOptionMapper @Inject constructor(
@@ -13,7 +12,7 @@ class WallpaperToSmallPreviewOptionMapper @Inject constructor(
         return if(model != null) {
             // The id is passed without conversion, unlike the large preview; a null model gives an
             // empty set.
-            setOf(ImageOptions(model.id, getImageUrlUseCase(model.smallImage)))
+            setOf(ImageOptions(model.id, url = getImageUrlUseCase(model.smallImage)))
         } else emptySet()
     }
 }

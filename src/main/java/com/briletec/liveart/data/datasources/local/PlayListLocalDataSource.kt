@@ -4,7 +4,6 @@ import com.briletec.liveart.domain.models.playlist.PlayListElement
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.requests.serializers.JsonSerializer
 import com.briletec.requests.serializers.Serializer
-import com.briletec.requests.serializers.read
 import com.briletec.utils.Utils
 import com.briletec.utils.readTextOrNull
 import com.briletec.utils.writeSafe
