@@ -25,9 +25,9 @@ TARGET = os.path.abspath(sys.argv[1])
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.briletec.liveart"
-# The own library modules: each gets an R with every symbol, as a non-namespaced build gives them.
-OWN_PACKAGES = [APP_PACKAGE, "com.briletec.ui", "com.briletec.utils", "com.briletec.requests",
-                "com.briletec.mvp", "com.briletec.binding"]
+# The own library modules: each gets an R with every symbol, as a non-namespaced build gives them,
+# but for utils, requests and mvp, whose checked-in R.java keep their ids (res/values/public.xml).
+OWN_PACKAGES = [APP_PACKAGE, "com.briletec.ui", "com.briletec.binding"]
 MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src/main/res")
 ASSETS = os.path.join(ROOT, "src/main/assets")
