@@ -7,6 +7,6 @@ class CacheKey<T>(
     val value: String,
     val contentType: String?,
     val cachePeriod: Long,
-    val serialize: (T) -> String,
-    val deserialize: (String) -> T
+    val serialize: (T) -> String?,
+    val deserialize: (String?) -> T?
 )

@@ -9,19 +9,19 @@ import com.briletec.ui.utils.string
 /**
  * Shared failure with code 1 and the localized common error text, resolved at call time.
  */
-fun <T> AppResult.Companion.commonFailure(src: Source): AppResult<T> =
-    failure(DataResultException(1, R.string.error_common.string()), src)
+fun <T> AppResult.Companion.commonFailure(source: Source): AppResult<T> =
+    failure(DataResultException(1, string(R.string.error_common)), source)
 
 /**
  * A null value never becomes a success. It maps to the common failure with the given source.
  */
-fun <T> AppResult.Companion.of(value: T?, src: Source): AppResult<T> {
-    return if (value == null) commonFailure(src) else success(value, src)
+fun <T> AppResult.Companion.of(value: T?, source: Source): AppResult<T> {
+    return if (value == null) commonFailure(source) else success(value, source)
 }
 
 /**
  * A false flag maps to the common failure; true maps to success with Unit.
  */
-fun AppResult.Companion.by(value: Boolean, src: Source): AppResult<Unit> {
-    return if (!value) commonFailure<Unit>(src) else success(Unit, src)
+fun AppResult.Companion.by(value: Boolean, source: Source): AppResult<Unit> {
+    return if (!value) commonFailure<Unit>(source) else success(Unit, source)
 }

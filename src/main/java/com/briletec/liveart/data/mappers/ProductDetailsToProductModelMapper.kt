@@ -11,11 +11,11 @@ class ProductDetailsToProductModelMapper @Inject constructor() {
      */
     operator fun invoke(model: ProductDetails) = model.run {
         ProductModel(
-            productId = productId,
-            title = title,
+            id = productId,
+            name = title,
             price = oneTimePurchaseOfferDetails?.formattedPrice,
-            currencyCode = oneTimePurchaseOfferDetails?.priceCurrencyCode,
-            description = description,
+            currency = oneTimePurchaseOfferDetails?.priceCurrencyCode,
+            descr = description,
         )
     }
 }

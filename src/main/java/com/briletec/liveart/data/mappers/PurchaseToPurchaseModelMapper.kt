@@ -12,10 +12,10 @@ class PurchaseToPurchaseModelMapper @Inject constructor() {
      */
     operator fun invoke(model: Purchase) = model.run {
         PurchaseModel(
-            productId = products.first(),
-            isAcknowledged = !isAcknowledged,
+            id = products.first(),
+            awaitConfirm = !isAcknowledged,
             state = mapState(purchaseState),
-            purchaseToken = purchaseToken
+            token = purchaseToken
         )
     }
 

@@ -17,14 +17,14 @@ class ApiResult<T>(
 
     override val errorString: String? = null
 
-    override fun isSuccess() = code == 0
+    override val isSuccess get() = code == 0
 
     fun getDataString() = if (rawData != null) rawData.toString() else ""
     /**
      * Returns null whenever code is non-zero, so callers cannot read payload from a failed result;
      * getDataString and changeData still reach rawData.
      */
-    val data get() = if (isSuccess()) rawData else null
+    val data get() = if (isSuccess) rawData else null
 
     fun changeData(data: T?) {
         rawData = data

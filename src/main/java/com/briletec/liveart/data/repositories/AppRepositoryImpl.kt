@@ -32,7 +32,7 @@ class AppRepositoryImpl @Inject constructor(
         {
             // Serializing errors are printed and yield null rather than failing the cache write.
             try {
-                Serializer.get(JsonSerializer::class)?.write(this)
+                Serializer.get(JsonSerializer::class)?.write(it)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 null

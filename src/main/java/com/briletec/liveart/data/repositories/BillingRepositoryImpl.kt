@@ -33,7 +33,7 @@ class BillingRepositoryImpl @Inject constructor(
     override suspend fun getLocalPurchases(): AppResult<List<PurchaseModel>> =
         AppResult.of(localDataSource.getPurchases(), Source.Local)
 
-    override suspend fun putLocalPurchases(model: List<PurchaseModel>) = localDataSource.putPurchases(model)
+    override suspend fun putLocalPurchases(model: List<PurchaseModel>?) = localDataSource.putPurchases(model)
 
     override suspend fun getRemoteProducts(ids: List<String>): AppResult<List<ProductModel>> {
         val result = remoteDataSource.getProducts(ids)
@@ -58,14 +58,14 @@ class BillingRepositoryImpl @Inject constructor(
         // Purchases are mapped before the response code is examined, so the mapper decides what a
         // non-OK code does with the mapped list.
         return billingResultToAppResultMapper(
-            billingResult = result.billingResult,
+            result = result.billingResult,
             data = result.purchasesList.map { purchaseMapper(it) }
         )
     }
 
     override suspend fun confirmPurchase(purchaseToken: String) =
         billingResultToAppResultMapper(
-            billingResult = remoteDataSource.confirmPurchase(purchaseToken),
+            result = remoteDataSource.confirmPurchase(purchaseToken),
             data = Unit
         )
 
@@ -74,7 +74,7 @@ class BillingRepositoryImpl @Inject constructor(
             // A null purchase list in an update becomes an empty list, so every emitted result
             // carries a non-null list.
             billingResultToAppResultMapper(
-                billingResult = it.billingResult,
+                result = it.billingResult,
                 data = it.googlePurchases?.map { purchase -> purchaseMapper(purchase) }.orEmpty()
             )
         }
@@ -85,7 +85,7 @@ class BillingRepositoryImpl @Inject constructor(
      */
     override fun sendStartBillingFlow(productId: String) =
         billingResultToAppResultMapper(
-            billingResult = remoteDataSource.sendStartBillingFlow(productId),
+            responseCode = remoteDataSource.sendStartBillingFlow(productId),
             data = Unit
         )
 

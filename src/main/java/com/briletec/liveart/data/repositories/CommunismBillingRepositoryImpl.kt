@@ -14,19 +14,19 @@ import kotlinx.coroutines.flow.emptyFlow
 class CommunismBillingRepositoryImpl @Inject constructor(
 ) : BaseRepository(), BillingRepository {
 
-    override suspend fun getLocalPurchases() = AppResult(emptyList<PurchaseModel>(), Source.Local)
+    override suspend fun getLocalPurchases() = AppResult.success(emptyList<PurchaseModel>(), Source.Local)
 
-    override suspend fun putLocalPurchases(model: List<PurchaseModel>) = Unit
+    override suspend fun putLocalPurchases(model: List<PurchaseModel>?) = Unit
 
     override suspend fun getRemoteProducts(ids: List<String>) =
-        AppResult(emptyList<ProductModel>(), Source.Remote)
+        AppResult.success(emptyList<ProductModel>(), Source.Remote)
 
     /**
      * Labelled Local although the real repository treats this call as remote.
      */
-    override suspend fun getRemotePurchases() = AppResult(emptyList<PurchaseModel>(), Source.Local)
+    override suspend fun getRemotePurchases() = AppResult.success(emptyList<PurchaseModel>(), Source.Local)
 
-    override suspend fun confirmPurchase(purchaseToken: String) = AppResult(Unit, Source.Remote)
+    override suspend fun confirmPurchase(purchaseToken: String) = AppResult.success(Unit, Source.Remote)
 
     /**
      * Emits nothing and completes at once, so collectors never receive a purchase update.
@@ -38,7 +38,7 @@ class CommunismBillingRepositoryImpl @Inject constructor(
      * purchase follows.
      */
     override fun sendStartBillingFlow(productId: String) =
-        AppResult(Unit, Source.Local)
+        AppResult.success(Unit, Source.Local)
 
     override fun endConnection() = Unit
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import java.io.File
 import javax.inject.Inject
 
-internal class FilesRepositoryImpl @Inject constructor(
+class FilesRepositoryImpl @Inject constructor(
     private val filesRemoteDataSource: FilesRemoteDataSource,
 ) : BaseRepository(), FilesRepository {
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Routes layer data to three stores: persistent storage for applied wallpapers, a cache for
  * per-wallpaper downloads, and memory for built layers.
  */
-internal class LayersRepositoryImpl @Inject constructor(
+class LayersRepositoryImpl @Inject constructor(
     private val layersCacheDataSource: LayersCacheDataSource,
     private val layersStorageDataSource: LayersStorageDataSource,
     private val layersMemoryDataSource: LayersMemoryDataSource,
@@ -25,7 +25,7 @@ internal class LayersRepositoryImpl @Inject constructor(
      * Storage-side files are kept apart from the cache-side files returned by
      * getLayerImageCacheFile.
      */
-    override fun getAllLayerImageStoreFiles(): List<File> =
+    override fun getAllLayerImageStoreFiles(): List<File>? =
         layersStorageDataSource.getAllLayerImageFiles()
 
     override fun getLayerImageStoreFile(model: LayerModel): File =
@@ -37,7 +37,7 @@ internal class LayersRepositoryImpl @Inject constructor(
     override suspend fun putLayerImageStore(model: LayerModel, fromFile: File): Boolean =
         layersStorageDataSource.putLayerImage(model, fromFile)
 
-    override fun getLayerImageCacheFile(model: LayerModel): File =
+    override fun getLayerImageCacheFile(model: LayerModel): File? =
         layersCacheDataSource.getLayerImageFile(model)
 
     override suspend fun getLayerImageCache(model: LayerModel): Drawable? =
@@ -46,7 +46,7 @@ internal class LayersRepositoryImpl @Inject constructor(
     override suspend fun putLayersInfoCache(wallpaperId: Int, model: List<LayerModel>): Boolean =
         layersCacheDataSource.putLayersInfo(wallpaperId, model)
 
-    override suspend fun getLayersInfoCache(wallpaperId: Int): List<LayerModel> =
+    override suspend fun getLayersInfoCache(wallpaperId: Int): List<LayerModel>? =
         layersCacheDataSource.getLayersInfo(wallpaperId)
 
     /**
@@ -58,7 +58,7 @@ internal class LayersRepositoryImpl @Inject constructor(
     /**
      * Applied wallpaper info lives in storage, not the cache, and has no wallpaper id.
      */
-    override suspend fun getAppliedWallpaperLayersInfo(): List<LayerModel> =
+    override suspend fun getAppliedWallpaperLayersInfo(): List<LayerModel>? =
         layersStorageDataSource.getAppliedWallpaperLayersInfo()
 
     override suspend fun putAppliedWallpaperLayersInfo(model: List<LayerModel>): Boolean =
@@ -68,7 +68,7 @@ internal class LayersRepositoryImpl @Inject constructor(
      * Returns null when no layers are held for this id.
      */
     override fun getLayersMemoryCache(id: Int): List<WallpaperLayer>? =
-        layersMemoryDataSource[id]
+        layersMemoryDataSource.get(id)
 
     override fun putLayersMemoryCache(id: Int, layers: List<WallpaperLayer>) =
         layersMemoryDataSource.put(id, layers)

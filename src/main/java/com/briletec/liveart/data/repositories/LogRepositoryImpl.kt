@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Writes at debug level only.
  */
-internal class LogRepositoryImpl @Inject constructor() : LogRepository {
+class LogRepositoryImpl @Inject constructor() : LogRepository {
 
     override fun put(tag: String, data: String) {
         Log.d(tag, data)

@@ -9,7 +9,7 @@ import com.briletec.liveart.domain.repositories.OSRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
-internal class OSRepositoryImpl @Inject constructor(
+class OSRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context,
     private val sensorTypeToAndroidSensorMapper: SensorTypeToAndroidSensorMapper,
 ) : OSRepository {

@@ -11,14 +11,14 @@ import com.briletec.mvp.BaseRepository
 import java.io.File
 import javax.inject.Inject
 
-internal class PaletteRepositoryImpl @Inject constructor(
+class PaletteRepositoryImpl @Inject constructor(
     private val paletteLocalStoreDataSource: PaletteLocalStoreDataSource,
 ) : BaseRepository(), PaletteRepository {
 
     /**
      * Any throwable from the data source becomes a Local failure rather than propagating.
      */
-    override fun getAllFiles(): AppResult<Map<Int, File>?> = try {
+    override fun getAllFiles(): AppResult<Map<Int, File>> = try {
         AppResult.of(paletteLocalStoreDataSource.getAllPaletteFiles(), Source.Local)
     } catch (e: Throwable) {
         AppResult.failure(e, Source.Local)
@@ -28,7 +28,7 @@ internal class PaletteRepositoryImpl @Inject constructor(
      * A null model is wrapped as a result rather than treated as a failure, subject to
      * AppResult.of.
      */
-    override suspend fun getLocalStore(wallpaperId: Int): AppResult<PaletteModel?> =
+    override suspend fun getLocalStore(wallpaperId: Int): AppResult<PaletteModel> =
         try {
             AppResult.of(
                 paletteLocalStoreDataSource.getLocalStore(wallpaperId = wallpaperId),

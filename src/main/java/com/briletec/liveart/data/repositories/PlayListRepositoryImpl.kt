@@ -26,35 +26,35 @@ class PlayListRepositoryImpl @Inject constructor(
 
     override suspend fun delete(id: Int): Boolean = playListDataSource.delete(id)
 
-    override fun isEnabled(): Boolean = settings.getPlayListEnabled()
+    override fun isEnabled(): Boolean = settings.playListEnabled
 
     /**
      * Each setter calls save() right after the change so the value persists at once instead of
      * waiting for another write.
      */
     override fun putEnabled(enabled: Boolean) {
-        settings.setPlayListEnabled(enabled)
+        settings.playListEnabled = enabled
         settings.save()
     }
 
-    override fun getPlayListPeriod(): Long = settings.getPlayListPeriod()
+    override fun getPlayListPeriod(): Long = settings.playListPeriod
 
     /**
      * The period is in milliseconds and is stored as given, with no range check here.
      */
     override fun putPlayListPeriod(periodMillis: Long) {
-        settings.setPlayListPeriod(periodMillis)
+        settings.playListPeriod = periodMillis
         settings.save()
     }
 
-    override fun getLastAppliedTime(): Long = settings.getLastAppliedTime()
+    override fun getLastAppliedTime(): Long = settings.lastAppliedTime
 
     /**
      * Holds the time in milliseconds that the last playlist change was applied, for comparison
      * with the current time.
      */
     override fun putLastAppliedTime(timeMillis: Long) {
-        settings.setLastAppliedTime(timeMillis)
+        settings.lastAppliedTime = timeMillis
         settings.save()
     }
 

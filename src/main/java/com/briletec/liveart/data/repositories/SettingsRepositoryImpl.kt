@@ -25,10 +25,10 @@ class SettingsRepositoryImpl @Inject constructor(
     private val onPreferencesChanged: MutableMap<Int, MutableSharedFlow<WallpaperSettings?>> =
         mutableMapOf()
 
-    override fun getFps(): Int = appSettings.getFps()
+    override fun getFps(): Int = appSettings.fps
 
     override fun putFps(fps: Int) {
-        appSettings.setFps(fps)
+        appSettings.fps = fps
         appSettings.save()
     }
 
@@ -43,10 +43,10 @@ class SettingsRepositoryImpl @Inject constructor(
         appSettings.save()
     }
 
-    override fun getAppliedWallpaperId(): Int = appSettings.getWallpaperId()
+    override fun getAppliedWallpaperId(): Int = appSettings.wallpaperId
 
     override fun putAppliedWallpaperId(id: Int) {
-        appSettings.setWallpaperId(id)
+        appSettings.wallpaperId = id
         appSettings.save()
     }
 
@@ -55,18 +55,18 @@ class SettingsRepositoryImpl @Inject constructor(
      * reordering WallpaperType entries changes what stored values mean.
      */
     override fun getAppliedWallpaperType(): WallpaperType? {
-        return WallpaperType.entries.getOrNull(appSettings.getWallpaperType())
+        return WallpaperType.entries.getOrNull(appSettings.wallpaperType)
     }
 
     override fun putAppliedWallpaperType(type: WallpaperType?) {
-        appSettings.setWallpaperType(type?.ordinal ?: -1)
+        appSettings.wallpaperType = type?.ordinal ?: -1
         appSettings.save()
     }
 
     override fun onWallpaperSettingsChanged(wallpaperId: Int): Flow<WallpaperSettings?> = onPreferencesChanged.getOrPut(wallpaperId) { MutableSharedFlow() }
 
     override fun getWallpaperSettings(wallpaperId: Int): WallpaperSettings? =
-        appSettings.getPreferences()[wallpaperId]
+        appSettings.preferences[wallpaperId]
 
     /**
      * A null value removes the wallpaper's settings instead of storing null, and subscribers
@@ -74,9 +74,9 @@ class SettingsRepositoryImpl @Inject constructor(
      */
     override fun putWallpaperSettings(wallpaperId: Int, settings: WallpaperSettings?) {
         if (settings != null) {
-            appSettings.getPreferences()[wallpaperId] = settings
+            appSettings.preferences[wallpaperId] = settings
         } else {
-            appSettings.getPreferences().remove(wallpaperId)
+            appSettings.preferences.remove(wallpaperId)
         }
         appSettings.save()
 
@@ -87,19 +87,19 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getTheme(): ThemeType = appSettings.getTheme()
+    override fun getTheme(): ThemeType = appSettings.theme
 
     override fun putTheme(theme: ThemeType) {
-        appSettings.setTheme(theme)
+        appSettings.theme = theme
         appSettings.save()
     }
 
     override fun isMaterialYouEnabled(): Boolean {
-        return appSettings.isMaterialYouEnabled()
+        return appSettings.isMaterialYouEnabled
     }
 
     override fun putMaterialYouEnabled(enabled: Boolean) {
-        appSettings.setMaterialYouEnabled(enabled)
+        appSettings.isMaterialYouEnabled = enabled
         appSettings.save()
     }
 }

@@ -9,6 +9,7 @@ import com.briletec.liveart.data.mappers.toAppResult
 import com.briletec.liveart.data.mappers.WallpaperDtoToWallpaperModelMapper
 import com.briletec.liveart.domain.models.AppResult
 import com.briletec.liveart.domain.models.Source
+import com.briletec.liveart.domain.models.map
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
 import com.briletec.liveart.domain.repositories.WallpapersRepository
@@ -26,7 +27,7 @@ class WallpapersRepositoryImpl @Inject constructor(
     private val wallpaperDtoToWallpaperModelMapper: WallpaperDtoToWallpaperModelMapper
 ) : WallpapersRepository {
 
-    override suspend fun getLocal(): AppResult<List<WallpaperModel>?> {
+    override suspend fun getLocal(): AppResult<List<WallpaperModel>> {
         return AppResult.of(localDataSource.getList(), Source.Local)
     }
 
@@ -34,7 +35,7 @@ class WallpapersRepositoryImpl @Inject constructor(
         return AppResult.by(localDataSource.putList(model), Source.Local)
     }
 
-    override suspend fun getRemote(pageNumber: Int, pageSize: Int): AppResult<List<WallpaperModel>?> {
+    override suspend fun getRemote(pageNumber: Int, pageSize: Int): AppResult<List<WallpaperModel>> {
         return remoteDataSource.get(pageNumber, pageSize).toAppResult().map {
             // A null page passes through as null instead of an empty list, so callers can tell it
             // apart from an empty page.
@@ -42,7 +43,7 @@ class WallpapersRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getRequestedToApply(): AppResult<WallpaperModel?> {
+    override suspend fun getRequestedToApply(): AppResult<WallpaperModel> {
         // Any failure from local storage becomes a null value before AppResult.of gets it.
         return AppResult.of(localDataSource.getRequestedToApply().getOrNull(), Source.Local)
     }
@@ -53,7 +54,7 @@ class WallpapersRepositoryImpl @Inject constructor(
         return AppResult.by(localDataSource.putRequestedToApply(model).getOrNull() ?: false, Source.Local)
     }
 
-    override fun getPreviewWallpaperId(): AppResult<Int?> {
+    override fun getPreviewWallpaperId(): AppResult<Int> {
         return AppResult.of(previewLocalDataSource.getPreviewWallpaperId(), Source.Local)
     }
 
@@ -63,7 +64,7 @@ class WallpapersRepositoryImpl @Inject constructor(
         return AppResult.success(Unit, Source.Local)
     }
 
-    override fun getPreviewWallpaperType(): AppResult<WallpaperType?> {
+    override fun getPreviewWallpaperType(): AppResult<WallpaperType> {
         return AppResult.of(previewLocalDataSource.getPreviewWallpaperType(), Source.Local)
     }
 

@@ -38,13 +38,13 @@ class AppResult<out T>(val value: Any?, val src: Source) {
     companion object {
         @Suppress("INAPPLICABLE_JVM_NAME")
         @JvmName("success")
-        inline fun <T> success(value: T, src: Source): AppResult<T> =
-            AppResult(value, src)
+        inline fun <T> success(value: T?, source: Source): AppResult<T> =
+            AppResult(value, source)
 
         @Suppress("INAPPLICABLE_JVM_NAME")
         @JvmName("failure")
-        inline fun <T> failure(exception: Throwable, src: Source): AppResult<T> =
-            AppResult(createFailure(exception), src)
+        inline fun <T> failure(exception: Throwable, source: Source): AppResult<T> =
+            AppResult(createFailure(exception), source)
     }
 
     override fun toString(): String = when (value) {

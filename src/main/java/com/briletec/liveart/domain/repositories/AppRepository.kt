@@ -10,7 +10,7 @@ interface AppRepository {
 
     suspend fun getRemote(): AppResult<AppsModel>
 
-    suspend fun putLocal(model: AppsModel): AppResult<Unit>
+    suspend fun putLocal(model: AppsModel?): AppResult<Unit>
 
     suspend fun getLocal(): AppResult<AppsModel>
 }

@@ -31,5 +31,5 @@ interface BillingRepository {
 
     suspend fun getLocalPurchases(): AppResult<List<PurchaseModel>>
 
-    suspend fun putLocalPurchases(model: List<PurchaseModel>)
+    suspend fun putLocalPurchases(model: List<PurchaseModel>?)
 }

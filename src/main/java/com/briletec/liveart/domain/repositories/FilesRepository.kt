@@ -12,7 +12,7 @@ interface FilesRepository {
     fun downloadImage(
         url: String,
         targetFile: File,
-        onProgress: (Float) -> Unit,
+        onProgress: ((Float) -> Unit)?,
     ): Flow<AppResult<Unit>>
 
     /**

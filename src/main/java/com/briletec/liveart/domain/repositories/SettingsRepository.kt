@@ -18,14 +18,14 @@ interface SettingsRepository {
 
     fun putMaterialYouEnabled(enabled: Boolean)
 
-    fun getWallpaperSettings(wallpaperId: Int): WallpaperSettings
+    fun getWallpaperSettings(wallpaperId: Int): WallpaperSettings?
 
-    fun putWallpaperSettings(wallpaperId: Int, settings: WallpaperSettings)
+    fun putWallpaperSettings(wallpaperId: Int, settings: WallpaperSettings?)
 
     /**
      * Emits the settings of one wallpaper each time they change.
      */
-    fun onWallpaperSettingsChanged(wallpaperId: Int): Flow<WallpaperSettings>
+    fun onWallpaperSettingsChanged(wallpaperId: Int): Flow<WallpaperSettings?>
 
     fun isWallpaperApplied(): Boolean
 
@@ -35,9 +35,9 @@ interface SettingsRepository {
 
     fun putAppliedWallpaperId(id: Int)
 
-    fun getAppliedWallpaperType(): WallpaperType
+    fun getAppliedWallpaperType(): WallpaperType?
 
-    fun putAppliedWallpaperType(type: WallpaperType)
+    fun putAppliedWallpaperType(type: WallpaperType?)
 
     fun getFps(): Int
 

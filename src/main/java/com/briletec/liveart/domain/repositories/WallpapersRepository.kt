@@ -20,7 +20,7 @@ interface WallpapersRepository {
 
     suspend fun getRequestedToApply(): AppResult<WallpaperModel>
 
-    suspend fun putRequestedToApply(model: WallpaperModel): AppResult<Unit>
+    suspend fun putRequestedToApply(model: WallpaperModel?): AppResult<Unit>
 
     fun getPreviewWallpaperId(): AppResult<Int>
 
@@ -28,5 +28,5 @@ interface WallpapersRepository {
 
     fun getPreviewWallpaperType(): AppResult<WallpaperType>
 
-    fun putPreviewWallpaperType(type: WallpaperType): AppResult<Unit>
+    fun putPreviewWallpaperType(type: WallpaperType?): AppResult<Unit>
 }

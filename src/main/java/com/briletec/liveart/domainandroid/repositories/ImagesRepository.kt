@@ -11,7 +11,7 @@ interface ImagesRepository {
 
     suspend fun getLocal(url:String): Bitmap?
 
-    suspend fun putLocal(url:String, bitmap: Bitmap)
+    suspend fun putLocal(url:String, bitmap: Bitmap?)
 
     suspend fun getRemote(url:String): ResponseInfo<Bitmap>
 }

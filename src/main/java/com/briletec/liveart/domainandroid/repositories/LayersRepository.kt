@@ -17,7 +17,7 @@ interface LayersRepository {
 
     suspend fun putAppliedWallpaperLayersInfo(model:List<LayerModel>):Boolean
 
-    suspend fun getLayersInfoCache(wallpaperId: Int): List<LayerModel>
+    suspend fun getLayersInfoCache(wallpaperId: Int): List<LayerModel>?
 
     suspend fun putLayersInfoCache(wallpaperId:Int,model:List<LayerModel>): Boolean
 
@@ -36,9 +36,9 @@ interface LayersRepository {
      */
     fun putLayersMemoryCache(id: Int, layers:List<WallpaperLayer>)
 
-    fun getAllLayerImageStoreFiles():List<File>
+    fun getAllLayerImageStoreFiles():List<File>?
 
-    fun getLayerImageCacheFile(model: LayerModel):File
+    fun getLayerImageCacheFile(model: LayerModel):File?
 
     fun getLayerImageStoreFile(model: LayerModel):File
 

@@ -52,7 +52,7 @@ class GetTiledImageUseCase @Inject constructor(
                 val originalHeight = bitmap.height
                 // Intrinsic size is pinned to the source so the layered tiles report the full
                 // image size, not the size of one tile.
-                val drawable = object : LayerDrawable(bitmaps.map { asDrawable(it.bitmap) }.toTypedArray()) {
+                val drawable = object : LayerDrawable(bitmaps.map { it.bitmap.asDrawable() }.toTypedArray()) {
                     override fun getIntrinsicWidth(): Int = originalWidth
                     override fun getIntrinsicHeight(): Int = originalHeight
                 }

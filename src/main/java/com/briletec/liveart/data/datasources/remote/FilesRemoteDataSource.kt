@@ -17,7 +17,7 @@ class FilesRemoteDataSource @Inject constructor() {
     private data class Key(val url: String, val path: String)
 
     private data class Task(
-        val deferred: Deferred<ResponseInfo<Any?>>,
+        val deferred: Deferred<ResponseInfo<Any>>,
         val onProgress: MutableList<(Float) -> Unit>
     )
 
@@ -71,7 +71,7 @@ class FilesRemoteDataSource @Inject constructor() {
                     // Clearing the entry lets the next request for this key start a new download.
                     tasks.remove(key)
                 }
-            }, object : ReflectionUtils.TypeReference<Any?>() {}.superType)
+            }, object : ReflectionUtils.TypeReference<Any>() {}.superType)
         }
         tasks[key] = Task(deferred, progressListeners)
 

@@ -15,8 +15,8 @@ class GetAppliedWallpaperLinkUseCase @Inject constructor(
      */
     operator fun invoke(): WallpaperLink? {
         return if (isWallpaperEnabledUseCase()) {
-            val appliedWallpaperId = settingsRepository.appliedWallpaperId
-            val appliedWallpaperType = settingsRepository.appliedWallpaperType
+            val appliedWallpaperId = settingsRepository.getAppliedWallpaperId()
+            val appliedWallpaperType = settingsRepository.getAppliedWallpaperType()
 
             if (appliedWallpaperId != -1 && appliedWallpaperType != null) {
                 WallpaperLink(

@@ -41,7 +41,7 @@ class SaveWallpaperLocalLayersInfoAndImagesAsAppliedUseCase @Inject constructor(
             // The first failed move ends the loop and the flow emits false; layers already moved
             // stay in the store.
             result =
-                layersRepository.putLayerImageStore(layer = layer, imageFile = imageCacheFile)
+                layersRepository.putLayerImageStore(model = layer, fromFile = imageCacheFile)
             if (!result)
                 break
         }

@@ -23,7 +23,7 @@ class GetNewPurchasesUseCase @Inject constructor(
    private val billingRepository: BillingRepository
 ) {
    operator fun invoke(): Flow<List<PurchaseModel>> {
-      return billingRepository.newPurchase
+      return billingRepository.getNewPurchase()
          .filter { !it.getOrNull().isNullOrEmpty() }
          .map { result ->
             // The billing status code is carried by the result's error

@@ -21,9 +21,9 @@ class GetRemotePurchasesUseCase @Inject constructor(
         // purchases in the UNSPECIFIED state.
         val purchases = billingRepository.getRemotePurchases()
             .let { result ->
-                if (result.isSuccess())
+                if (result.isSuccess)
                     AppResult.success(
-                        result.value?.filter { purchase -> purchase.state != PurchaseState.UNSPECIFIED },
+                        result.getOrNull()?.filter { purchase -> purchase.state != PurchaseState.UNSPECIFIED },
                         result.src
                     )
                 else

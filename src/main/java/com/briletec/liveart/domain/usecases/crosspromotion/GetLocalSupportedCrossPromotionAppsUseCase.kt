@@ -1,6 +1,7 @@
 package com.briletec.liveart.domain.usecases.crosspromotion
 
 import com.briletec.liveart.domain.models.AppResult
+import com.briletec.liveart.domain.models.map
 import com.briletec.liveart.domain.models.apps.AppModel
 import com.briletec.liveart.domain.repositories.AppRepository
 import javax.inject.Inject
@@ -16,6 +17,6 @@ class GetLocalSupportedCrossPromotionAppsUseCase @Inject constructor(
     operator fun invoke(): Flow<AppResult<List<AppModel>>> = flow {
         val apps = appsRepository.getLocal()
         // A success holding no model maps to a null list rather than a failure.
-        emit(apps.mapSuccess { it?.apps })
+        emit(apps.map { it?.apps })
     }
 }

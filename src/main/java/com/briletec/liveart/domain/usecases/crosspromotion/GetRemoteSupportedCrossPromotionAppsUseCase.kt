@@ -1,6 +1,7 @@
 package com.briletec.liveart.domain.usecases.crosspromotion
 
 import com.briletec.liveart.domain.models.AppResult
+import com.briletec.liveart.domain.models.map
 import com.briletec.liveart.domain.models.Platform
 import com.briletec.liveart.domain.models.apps.AppModel
 import com.briletec.liveart.domain.models.apps.AppsModel
@@ -15,14 +16,14 @@ class GetRemoteSupportedCrossPromotionAppsUseCase @Inject constructor(
     operator fun invoke(): Flow<AppResult<List<AppModel>>> = flow {
         // Keeps Android apps only, leaving out the apps with ids 10 and 4
         val apps = appRepository.getRemote()
-            .mapSuccess { model -> model?.apps?.filter { it.platforms.contains(Platform.ANDROID) && it.id != 10 && it.id != 4 }?.let { AppsModel(it) } }
+            .map { model -> model?.apps?.filter { it.platforms.contains(Platform.ANDROID) && it.id != 10 && it.id != 4 }?.let { AppsModel(it) } }
             .also {
                 // The local copy is replaced only on success, so a failed fetch keeps the last
                 // stored apps.
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     appRepository.putLocal(it.getOrNull())
                 }
-            }.mapSuccess { it?.apps }
+            }.map { it?.apps }
         // The list emitted is the filtered one, the same list that was stored locally.
         emit(apps)
     }

@@ -19,7 +19,7 @@ class GetSupportedCrossPromotionAppsUseCase @Inject constructor(
         getLocalSupportedCrossPromotionAppsUseCase()
             .collectLatest {
                 result ->
-                if(result.isSuccess())
+                if(result.isSuccess)
                     // A failed local result is dropped without being sent, so collectors see
                     // remote failures but never local ones.
                     this.send(result)

@@ -25,7 +25,7 @@ class GetAvailableWallpaperActionNameUseCase @Inject constructor(
         model: WallpaperProductModel,
         appliedWallpaper: WallpaperLink?,
         loadInfo: LoadInfo?
-    ): String {
+    ): String? {
         // Applied outranks everything, so a wallpaper that is already applied reads as applied
         // even while it is unsupported or loading.
         return if (appliedWallpaper != null && appliedWallpaper.id == model.data.id) {

@@ -11,8 +11,8 @@ class GetFpsDefaultsUseCase @Inject constructor() {
      * values.
      */
     operator fun invoke() = FpsDefaults(
-        parallax = 30,
-        pixelDrop = 120,
-        dynamical = 60
+        min = 30,
+        max = 120,
+        default = 60
     )
 }

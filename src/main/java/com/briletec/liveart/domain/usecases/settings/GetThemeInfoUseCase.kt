@@ -15,6 +15,6 @@ class GetThemeInfoUseCase @Inject constructor(
      */
     operator fun invoke() = ThemeInfo(
         type = settingsRepository.getTheme(),
-        isMaterialYouEnabled = settingsRepository.isMaterialYouEnabled()
+        useMaterialYou = settingsRepository.isMaterialYouEnabled()
     )
 }

@@ -16,8 +16,8 @@ class GetLocalOrRemoteWallpaperUseCase @Inject constructor(
         return getLocalOrRemoteWallpapersUseCase().map {
             // A missing id still yields success with a null value, so callers must null-check
             // rather than rely on failure.
-            if (it.isSuccess()) AppResult.success(
-                it.value?.find { it.id == wallpaperId },
+            if (it.isSuccess) AppResult.success(
+                it.getOrNull()?.find { it.id == wallpaperId },
                 it.src
             )
             else AppResult(it.value, it.src)

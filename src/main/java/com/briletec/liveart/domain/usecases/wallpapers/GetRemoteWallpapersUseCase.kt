@@ -1,6 +1,7 @@
 package com.briletec.liveart.domain.usecases.wallpapers
 
 import com.briletec.liveart.domain.models.AppResult
+import com.briletec.liveart.domain.models.map
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
 import com.briletec.liveart.domain.repositories.WallpapersRepository

@@ -48,7 +48,7 @@ class GetWallpaperProductsUseCase @Inject constructor(
         getWallpapersUseCase.invoke(types).collectLatest {
             wallpapers = it.getOrNull()
             val mapped = if (it.isSuccess) {
-                val list = it.value?.map { wallpaper ->
+                val list = it.getOrNull()?.map { wallpaper ->
                     wallpaperProductMapper(
                         wallpaper,
                         null,

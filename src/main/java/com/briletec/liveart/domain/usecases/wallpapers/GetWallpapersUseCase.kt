@@ -18,7 +18,7 @@ class GetWallpapersUseCase @Inject constructor(
         // Local results are sent only on success; failures are dropped so remote data can still
         // follow.
         getLocalWallpapersUseCase(types).collectLatest {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 send(it)
             }
         }

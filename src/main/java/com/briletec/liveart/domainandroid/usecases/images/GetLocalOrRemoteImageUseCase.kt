@@ -13,7 +13,7 @@ class GetLocalOrRemoteImageUseCase @Inject constructor(
 
     // emits local or remote bitmap
 
-    operator fun invoke(path: String): Flow<Bitmap> = channelFlow {
+    operator fun invoke(path: String): Flow<Bitmap?> = channelFlow {
         // Remote is fetched only when nothing is stored locally; exactly one bitmap is emitted.
         val localBitmap = getLocalImageUseCase(path).first()
         if (localBitmap != null) {

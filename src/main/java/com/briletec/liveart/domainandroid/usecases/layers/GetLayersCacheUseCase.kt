@@ -27,7 +27,7 @@ class GetLayersCacheUseCase @Inject constructor(
             val layers = arrayListOf<WallpaperLayer>()
             layersDom.forEach {
                 // A single missing layer image invalidates the whole wallpaper
-                val drawable = getTiledLayerCacheUseCase(it) ?: run {
+                val drawable = getTiledLayerCacheUseCase.invoke(it) ?: run {
                     emit(null)
                     return@flow
                 }

@@ -13,7 +13,7 @@ class GetTiledLayerCacheUseCase @Inject constructor(
     private val getTiledImageUseCase: GetTiledImageUseCase,
     private val layersRepository: LayersRepository
 ) {
-    suspend fun invoke(model: LayerModel): Drawable {
+    suspend fun invoke(model: LayerModel): Drawable? {
         return when (val drawable = layersRepository.getLayerImageCache(model)) {
             is BitmapDrawable -> {
                 // Only bitmap-backed cache entries are tiled; any other drawable, such as a shape

@@ -29,9 +29,9 @@ class ComputeBitmapPaletteUseCae @Inject constructor() {
         // Named swatches take priority, and the positional picks are used only where the palette
         // has no swatch of that kind.
         val colors = PaletteModel(
-            dominant = palette.dominantSwatch?.rgb ?: dominant,
-            onDominant = palette.vibrantSwatch?.rgb ?: onDominant,
-            primaryContainer = palette.mutedSwatch?.rgb ?: primaryContainer,
+            primaryColor = palette.dominantSwatch?.rgb ?: dominant,
+            secondaryColor = palette.vibrantSwatch?.rgb ?: onDominant,
+            tertiaryColor = palette.mutedSwatch?.rgb ?: primaryContainer,
         )
         emit(colors)
     }
