@@ -8,6 +8,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.briletec.utils.Utils
 import okhttp3.Call
 import okhttp3.Headers.Companion.toHeaders
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -112,7 +113,7 @@ class HttpHelperImpl : HttpHelper {
 
         // A null method leaves the builder's default GET, and body is then ignored.
         return Request.Builder().apply {
-            url(url)
+            url(serverOf(url))
             method?.let {
                 method(it, body)
             }
@@ -124,6 +125,16 @@ class HttpHelperImpl : HttpHelper {
                 addHeader(HttpHelper.USER_AGENT_KEY, userAgent)
             }
         }.build()
+    }
+
+    /**
+     * With the system property liveart.server set (e.g. http://127.0.0.1:8080), url goes to that
+     * server: its scheme, host and port replace url's, path and query stay.
+     */
+    private fun serverOf(url: String): String {
+        val server = System.getProperty("liveart.server")?.toHttpUrlOrNull() ?: return url
+        val target = url.toHttpUrlOrNull() ?: return url
+        return target.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
     }
 
     override fun call(

@@ -34,4 +34,4 @@ fun <T> ResponseInfo<T>.toAppResultBase(): AppResult<T> {
  */
 fun ResponseInfo<*>.source(): Source = if (isFromCache) Source.Local else Source.Remote
 
-fun AppResult<*>.appErrorOrNull() = getOrNull() as? BaseResultException
+fun AppResult<*>.appErrorOrNull() = errorOrNull() as? BaseResultException

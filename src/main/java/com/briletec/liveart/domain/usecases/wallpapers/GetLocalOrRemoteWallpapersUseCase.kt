@@ -18,8 +18,9 @@ class GetLocalOrRemoteWallpapersUseCase @Inject constructor(
 
     // Emits the local result if there is one, otherwise falls back to the remote one
     operator fun invoke(types: Set<WallpaperType> = setOf()): Flow<AppResult<List<WallpaperModel>>> = channelFlow {
-        // Only the first local emission is taken; an empty flow counts as no local data.
-        val localWallpapers = getLocalWallpapersUseCase(types).firstOrNull()
+        // Only the first successful local emission is taken; a failed read (nothing cached) or an
+        // empty flow counts as no local data.
+        val localWallpapers = getLocalWallpapersUseCase(types).firstOrNull { it.isSuccess }
         if (localWallpapers != null) send(localWallpapers)
         else {
             // first() throws if the remote flow completes without emitting, and that exception

@@ -1,0 +1,80 @@
+package com.briletec.liveart.data
+
+import android.app.Application
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import com.briletec.liveart.data.datasources.Settings
+import com.briletec.liveart.domain.models.settings.Fps
+import com.briletec.liveart.domain.models.settings.ThemeType
+import com.briletec.stubs.server.StandInServer
+import com.briletec.utils.Utils
+import java.nio.file.Paths
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+
+/**
+ * Sets the app up as ApplicationEx does, with the main dispatcher on a thread of its own (the
+ * tests block the Android main thread), and starts the stand-in server on demand.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+abstract class DataLayerTest {
+    protected val context: Application = RuntimeEnvironment.getApplication()
+    private val main = Executors.newSingleThreadExecutor()
+    private var server: StandInServer? = null
+
+    @Before
+    fun setUpApp() {
+        Dispatchers.setMain(main.asCoroutineDispatcher())
+        Utils.setContext(context)
+        // Settings is one object for the whole test run: start each test from its defaults.
+        Settings.apply {
+            wallpaperId = -1; wallpaperType = -1; skuPurchases = null; fps = Fps.defaultConstrained()
+            preferences.clear(); lastAppliedTime = 0; playListPeriod = 0; playListEnabled = false
+            theme = ThemeType.FOLLOW_SYSTEM; isMaterialYouEnabled = false
+        }
+        Settings.init(context)
+    }
+
+    @After
+    fun tearDownApp() {
+        stopServer()
+        System.clearProperty("liveart.server")
+        Dispatchers.resetMain()
+        main.shutdown()
+    }
+
+    /** Starts the stand-in server and points the app's hosts at it. */
+    protected fun startServer(): StandInServer =
+        StandInServer.start(0, Paths.get("stubs/server/data")).also {
+            server = it
+            System.setProperty("liveart.server", it.url())
+        }
+
+    /** Stops the server; the app's hosts stay pointed at its (now closed) port. */
+    protected fun stopServer() {
+        server?.stop()
+        server = null
+    }
+
+    protected fun addSensors(vararg types: Int) {
+        val sensorManager = shadowOf(context.getSystemService(SensorManager::class.java))
+        types.forEach { sensorManager.addSensor(ShadowSensor.newInstance(it)) }
+    }
+
+    protected fun addAllSensors() = addSensors(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE)
+
+    /** Runs what the app posted to the Android main thread (request progress callbacks). */
+    protected fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    protected fun serverFile(path: String) = Paths.get("stubs/server/data", path).toFile()
+}

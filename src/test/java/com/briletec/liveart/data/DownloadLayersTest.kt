@@ -1,0 +1,53 @@
+package com.briletec.liveart.data
+
+import com.briletec.liveart.domain.models.layers.LayerModel
+import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
+import com.briletec.liveart.domain.models.wallpapers.WallpaperType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadLayersTest : DataLayerTest() {
+
+    private val layers = (1..3).map { LayerModel(image = "images/parallax-2-layer-$it.png", posY = it.toFloat()) }
+    private val wallpaper = WallpaperModel(id = 2, type = WallpaperType.PARALLAX, layers = layers)
+
+    @Test
+    fun layersAreDownloadedToTheCacheWithProgress() = runBlocking {
+        startServer()
+        val graph = AppGraph(context)
+        val progress = mutableListOf<Float>()
+
+        val result = graph.downloadWallpaperToCacheUseCase()(wallpaper) { progress += it }.first()
+        idleMainLooper()
+
+        assertTrue(result.isSuccess)
+        layers.forEach {
+            assertArrayEquals(serverFile(it.image!!).readBytes(), graph.layersRepository.getLayerImageCacheFile(it)!!.readBytes())
+        }
+        assertEquals(layers, graph.layersRepository.getLayersInfoCache(wallpaper.id))
+        assertTrue(graph.hasCachedLayersUseCase()(wallpaper))
+        assertEquals(0f, progress.first())
+        assertEquals(1f, progress.last(), 0.001f)
+        assertEquals(progress.sorted(), progress)
+    }
+
+    @Test
+    fun cachedLayersExpireAfterADay() = runBlocking {
+        startServer()
+        val graph = AppGraph(context)
+        graph.downloadWallpaperToCacheUseCase()(wallpaper).first()
+
+        val dayAgo = System.currentTimeMillis() - 24 * 60 * 60 * 1000L - 1000
+        layers.forEach { graph.layersRepository.getLayerImageCacheFile(it)!!.setLastModified(dayAgo) }
+
+        assertFalse(graph.hasCachedLayersUseCase()(wallpaper))
+    }
+}

@@ -1,0 +1,52 @@
+package com.briletec.liveart.data
+
+import com.briletec.liveart.domain.models.Source
+import com.briletec.liveart.domain.models.wallpapers.WallpaperType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WallpapersTest : DataLayerTest() {
+
+    @Test
+    fun wallpapersFetchedFromTheServerAreCachedAndReadBackWithTheServerGone() = runBlocking {
+        addAllSensors()
+        startServer()
+        val graph = FullAppGraph(context)
+
+        val remote = graph.getLocalOrRemoteWallpapersUseCase()().first()
+        assertEquals(Source.Remote, remote.src)
+        val wallpapers = remote.getOrNull()!!
+        assertEquals(WallpaperType.entries.toSet(), wallpapers.map { it.type }.toSet())
+        assertEquals("Blue Hills", wallpapers.first().title)
+        assertEquals(2, wallpapers.first().layers!!.size)
+        // The Communism mapper leaves every wallpaper free.
+        assertTrue(wallpapers.all { it.productId == null })
+
+        stopServer()
+        val local = graph.getLocalOrRemoteWallpapersUseCase()().first()
+        assertEquals(Source.Local, local.src)
+        assertEquals(wallpapers, local.getOrNull())
+    }
+
+    @Test
+    fun mainScreenBlocksSortTheWallpapersByKind() = runBlocking {
+        addAllSensors()
+        startServer()
+
+        val blocks = FullAppGraph(context).getWallpaperBlocksUseCase()().last().getOrNull()!!
+
+        fun ids(block: List<com.briletec.liveart.domain.models.wallpapers.WallpaperProductModel>) = block.map { it.data.id }
+        assertEquals(listOf(1, 2, 7), ids(blocks.parallax))
+        assertEquals(listOf(9), ids(blocks.monet))
+        assertEquals(listOf(5), ids(blocks.music))
+        assertEquals(listOf(3, 4, 6, 8, 10), ids(blocks.live))
+        assertEquals((1..10).toList(), ids(blocks.all))
+    }
+}
