@@ -17,6 +17,6 @@ class SupportedWallpapersTest : DataLayerTest() {
 
         val hidden = WallpaperType.entries.filterNot { isSupported(it) }
 
-        assertEquals(listOf(WallpaperType.KANDINSKY, WallpaperType.PARALLAX_3D, WallpaperType.PROUN), hidden)
+        assertEquals(listOf(WallpaperType.KANDINSKY, WallpaperType.PARALLAX_3D, WallpaperType.MONET, WallpaperType.PROUN), hidden)
     }
 }

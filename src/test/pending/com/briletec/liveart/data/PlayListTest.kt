@@ -27,8 +27,10 @@ class PlayListTest : DataLayerTest() {
         addAllSensors()
         startServer()
         val graph = FullAppGraph(context)
-        graph.playListWith(1, 3, 9)
+        val added = graph.playListWith(1, 3, 9)
         assertEquals(listOf(1 to true, 3 to true, 9 to true), graph.items())
+        // The live wallpaper shows playlist wallpapers from their stored layers.
+        assertTrue(added.flatMap { it.layers.orEmpty() }.all { graph.layersRepository.getLayerImageStoreFile(it).exists() })
 
         graph.putNewPlayListOrderUseCase()(listOf(9, 1, 3)).first()
         assertEquals(listOf(9, 1, 3), graph.items().map { it.first })

@@ -25,8 +25,9 @@ class PaletteLocalStoreDataSource @Inject constructor(
      * wins.
      */
     fun getAllPaletteFiles(): Map<Int, File> {
-        // Files whose names hold no number get the key -1 and are dropped
-        return getStorageFileDir()?.listFiles()
+        // Only palette files count (the folder holds layer images too); files whose names hold no
+        // number get the key -1 and are dropped
+        return getStorageFileDir()?.listFiles { file -> file.name.startsWith("wallpaper-palette-") }
             ?.associateBy { it.name.digitsOnly.toIntOrNull() ?: -1 }
             ?.filterKeys { it != -1 }
             ?: emptyMap()

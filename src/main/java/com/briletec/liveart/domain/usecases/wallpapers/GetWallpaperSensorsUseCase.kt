@@ -17,7 +17,8 @@ class GetWallpaperSensorsUseCase @Inject constructor() {
             WallpaperType.KANAGAWA_WAVE -> listOf(SensorType.GRAVITY)
 
             WallpaperType.KANDINSKY,
-            WallpaperType.PARALLAX_3D -> listOf(SensorType.GYROSCOPE)
+            WallpaperType.PARALLAX_3D,
+            WallpaperType.MONET -> listOf(SensorType.GYROSCOPE)
 
             // PROUN reads both sensors, so a device must have both to support it.
             WallpaperType.PROUN -> listOf(SensorType.GYROSCOPE, SensorType.GRAVITY)
