@@ -33,8 +33,9 @@ fun setItems(view: View, items: List<Any>?) {
     // Both a RecyclerView (or the one inside a ViewPager2) and an AutoCompleteTextView are
     // accepted; with neither adapter set, the call does nothing.
     val adapter = view.recyclerView()?.adapter ?: (view as? AutoCompleteTextView)?.adapter ?: return
-    (adapter as? CollectablesAdapter)?.apply {
-        items?.let { setItems(it) }
+    @Suppress("UNCHECKED_CAST")
+    (adapter as? CollectablesAdapter<Any, Collection<Any>>)?.apply {
+        items?.let { this.items = it }
     }
         ?: (adapter as? ArrayAdapter<Any>)?.run {
             clear()
@@ -84,7 +85,7 @@ fun setVisibleRangeChangeListener(view: View, listener: VisiblyRangeChangeListen
 fun setVisibleOnRangeChanged(view: View, onRangeChanged: ((IntRange) -> Unit)?) {
     if (onRangeChanged != null)
         // Each call wraps the lambda in a new listener object, so a rebind always reattaches.
-        setVisibleRangeChangeListener(view, object : VisiblyRangeChangeListener() {
+        setVisibleRangeChangeListener(view, object : VisiblyRangeChangeListener {
             override fun onRangeChanged(range: IntRange) {
                 onRangeChanged(range)
             }

@@ -28,7 +28,8 @@ fun setFadeDrawableTint(
     val duration = durationMillis ?: 400L
     val animate = enableAnim ?: true
 
-    view.applyAnimateAttr(
+    applyAnimateAttr(
+        view,
         drawableTint,
         R.string.drawable_tint_animation_target,
         R.string.drawable_tint_animation
@@ -82,7 +83,8 @@ fun setFadeTextColor(
     val duration = durationMillis ?: 400L
     val animate = enableAnim ?: true
 
-    textView.applyAnimateAttr(
+    applyAnimateAttr(
+        textView,
         textColor,
         R.string.text_color_animation_target,
         R.string.text_color_animation

@@ -401,3 +401,18 @@ fun setElevationAnimate(
         }
     )
 }
+
+/**
+ * Does nothing when target is the value last stored under tagTarget, so rebinding it never
+ * restarts or cancels a running animation. Otherwise stores it, cancels the animator stored under
+ * tagAnim and starts the one startAnim builds; startAnim returns null when it applied the value at
+ * once.
+ */
+internal fun applyAnimateAttr(view: View, target: Any?, tagTarget: Int, tagAnim: Int, startAnim: () -> Animator?) {
+    if (view.getTag(tagTarget) == target) return
+    view.setTag(tagTarget, target)
+    (view.getTag(tagAnim) as? Animator)?.cancel()
+    val animator = startAnim() ?: return
+    view.setTag(tagAnim, animator)
+    animator.start()
+}

@@ -23,7 +23,7 @@ fun <T : Any> LifecycleOwner.TypedAdapter(isCycled: Boolean = false, layout: Hol
     // The cleaner is tied to this owner's lifecycle, so list observers are removed when the owner
     // is destroyed.
     val cleaner = ObserversCleaner()
-    onDestroy(lifecycle) { cleaner.clean() }
+    lifecycle.onDestroy { cleaner.clean() }
     return cleaner.TypedAdapter(isCycled, layout)
 }
 
@@ -44,12 +44,12 @@ fun <T : Any> ObserversCleaner.TypedAdapter(isCycled: Boolean = false, layout: H
         override fun getItemViewType(position: Int): Int {
             // The view type is derived from the item's runtime class, so two items of one class
             // always share a view type; with no list it is 0.
-            return items?.let { it[position]::class.viewTypeOf() } ?: 0
+            return items?.let { viewTypeOf(it[toItemsPosition(position)]::class) } ?: 0
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder<out ViewDataBinding> {
             return provider.provide(viewType, parent, this@TypedAdapter)
-                    ?: throw buildHasNoHolderException(items?.firstOrNull { it::class.viewTypeOf() == viewType }?.let { it::class.simpleName }
+                    ?: throw buildHasNoHolderException(items?.firstOrNull { viewTypeOf(it::class) == viewType }?.let { it::class.simpleName }
                             ?: UNKNOWN_TYPE)
         }
     }
@@ -61,7 +61,7 @@ fun LifecycleOwner.AdapterHF(layout: HolderProviderHF.() -> Unit): ObservableHea
 
 fun <T : Any, H, F> LifecycleOwner.TypedAdapterHF(layout: HolderProviderHF.() -> Unit): ObservableHeaderFooterAdapter<T, H, F> {
     val cleaner = ObserversCleaner()
-    onDestroy(lifecycle) { cleaner.clean() }
+    lifecycle.onDestroy { cleaner.clean() }
     return cleaner.TypedAdapterHF(layout)
 }
 
@@ -86,7 +86,7 @@ fun <T : Any, H, F> ObserversCleaner.TypedAdapterHF(layout: HolderProviderHF.() 
                 // footer (-2) and header (-1) view types are kept as they are
                 -2,
                 -1 -> hfViewType
-                else -> items?.let { it[position]::class.viewTypeOf() } ?: 0
+                else -> items?.let { viewTypeOf(it[toItemsPosition(position)]::class) } ?: 0
             }
         }
 
@@ -97,7 +97,7 @@ fun <T : Any, H, F> ObserversCleaner.TypedAdapterHF(layout: HolderProviderHF.() 
                                 ?: UNKNOWN_TYPE
                         -1 -> header?.let { it::class.simpleName }
                                 ?: UNKNOWN_TYPE
-                        else -> items?.firstOrNull { it::class.viewTypeOf() == viewType }?.let { it::class.simpleName }
+                        else -> items?.firstOrNull { viewTypeOf(it::class) == viewType }?.let { it::class.simpleName }
                                 ?: UNKNOWN_TYPE
                     })
         }

@@ -32,7 +32,7 @@ abstract class ObservableAdapter<Model>(val cleaner: ObserversCleaner,
     }
 
     constructor(owner: LifecycleOwner, isCycled: Boolean = false) : this(
-            ObserversCleaner().also { onDestroy(owner.lifecycle) { it.clean() } }, isCycled)
+            ObserversCleaner().also { owner.lifecycle.onDestroy { it.clean() } }, isCycled)
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         val item = items?.let { it[toItemsPosition(position)] }

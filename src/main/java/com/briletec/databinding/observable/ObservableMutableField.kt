@@ -2,7 +2,7 @@ package com.briletec.databinding.observable
 
 import androidx.databinding.ObservableField
 
-class ObservableMutableField<T : Any?>(value: T) : ObservableField<T>(value), Lockable {
+class ObservableMutableField<T : Any?>(value: T? = null) : ObservableField<T>(value), Lockable {
 
     override var isLocked: Boolean = false
 

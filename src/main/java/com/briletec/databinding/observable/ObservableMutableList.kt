@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+fun <T> observableMutableListOf(): ObservableMutableList<T> = ObservableMutableList()
+
 open class ObservableMutableList<T> : ArrayList<T>, ObservableList<T> {
 
     constructor() : super()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitCancellation
  * Reading goes straight to get(); only writes through this property lock a Lockable so
  * userChangesOnly observers skip them.
  */
-var <T> ObservableField<T>.value: T?
+var <T> ObservableField<T>.value: T
     get() = get()
     set(value) {
         // Lock while setting so observers with userChangesOnly ignore programmatic changes

@@ -260,7 +260,7 @@ public class ItemLivePreviewBindingImpl extends ItemLivePreviewBinding {
     if ((dirtyFlags & 0x62L) != 0) {
 
         // A null handler is passed on as is when the model or its field is null.
-        com.briletec.databinding.ViewBindingAdaptersKt.setOnGroupSingleTap(this.cardPreview, modelOnItemClickGet, (kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit>) null);
+        com.briletec.databinding.ViewBindingAdaptersKt.setOnGroupSingleTap(this.cardPreview, modelOnItemClickGet, null);
     }
     if ((dirtyFlags & 0x79L) != 0) {
 

@@ -182,7 +182,7 @@ public class ItemPlayListIntervalBindingImpl extends ItemPlayListIntervalBinding
     if ((dirtyFlags & 0xdL) != 0) {
 
         // With no model the card gets a null tap handler.
-        com.briletec.databinding.ViewBindingAdaptersKt.setOnGroupSingleTap(this.cardInterval, modelOnItemClickGet, (kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit>) null);
+        com.briletec.databinding.ViewBindingAdaptersKt.setOnGroupSingleTap(this.cardInterval, modelOnItemClickGet, null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 

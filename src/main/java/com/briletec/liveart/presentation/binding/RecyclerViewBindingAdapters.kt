@@ -51,7 +51,7 @@ fun setDragAndDrop(recyclerView: RecyclerView, model: DragAndDrop?) {
     if (model == null)
         return
 
-    val h = ItemTouchHelper(model.dragAndDropCallbackOf())
+    val h = ItemTouchHelper(dragAndDropCallbackOf(model))
     h.attachToRecyclerView(recyclerView)
 
     recyclerView.setTag(R.string.recycler_view_touch_helper, h)

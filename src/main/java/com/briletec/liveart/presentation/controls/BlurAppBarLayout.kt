@@ -33,7 +33,7 @@ class BlurAppBarLayout(context: Context, attrs: AttributeSet? = null) : com.goog
             }
             // The shader rect follows the bar size, so the blur always covers the whole bar.
             addOnSizeChangedCallback { _, _, width, height ->
-                shader.setRect(RectF(0f, 0f, width.toFloat(), height.toFloat()))
+                shader.rect = RectF(0f, 0f, width.toFloat(), height.toFloat())
             }
             blur = shader
 

@@ -30,7 +30,7 @@ class HelpIconView(context: Context, attrs: AttributeSet? = null) : androidx.app
             if (!helpPopupShown && value) {
                 showHelpPopup()
             } else if (helpPopupShown && !value) {
-                animateDismissHelp(this)
+                animateDismissHelp()
             }
             setHelpPopupShown(value)
         }
@@ -60,7 +60,7 @@ class HelpIconView(context: Context, attrs: AttributeSet? = null) : androidx.app
         setImageDrawable(selectedIcon)
         // A null helpText shows an empty popup; dismissing it restores the normal icon and reports
         // the closed state.
-        showHelp(this, helpText ?: "", onDismiss = {
+        showHelp(helpText ?: "", onDismiss = {
             setImageDrawable(icon)
             setHelpPopupShown(false)
         })

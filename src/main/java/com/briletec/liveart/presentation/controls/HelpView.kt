@@ -136,12 +136,12 @@ class HelpView(
         val isEmpty = layout == null
         layout = staticLayout(
             text = text ?: "",
-            textPaint = textPaint,
+            paint = textPaint,
             width = (width - totalOffset * 2f).toInt(),
-            alignment = Layout.Alignment.ALIGN_NORMAL,
-            includePadding = true,
+            align = Layout.Alignment.ALIGN_NORMAL,
+            includePad = true,
             spacingMult = 1f,
-            lineSpacing = 6f.dp,
+            spacingAdd = 6f.dp,
         )
         updateLocation()
         if (isEmpty)

@@ -103,20 +103,20 @@ class LiveArtWheelView(context: Context, attrs: AttributeSet? = null) : View(con
                     lastTime = System.currentTimeMillis()
                 }
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(animation: Animator?) {}
-                    override fun onAnimationEnd(animation: Animator?) {}
-                    override fun onAnimationStart(animation: Animator?) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {}
+                    override fun onAnimationStart(animation: Animator) {}
                     // Records cancellation so the end listener does not snap after a new touch or
                     // fling has taken over.
-                    override fun onAnimationCancel(animation: Animator?) {
+                    override fun onAnimationCancel(animation: Animator) {
                         isCancelled = true
                     }
                 })
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(animation: Animator?) {}
-                    override fun onAnimationStart(animation: Animator?) {}
-                    override fun onAnimationCancel(animation: Animator?) {}
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationRepeat(animation: Animator) {}
+                    override fun onAnimationStart(animation: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
                         if (!isCancelled) {
                             // Already aligned at 0 gives no snap; otherwise it snaps against the
                             // fling's sign, since content moves opposite to finger velocity.

@@ -22,7 +22,7 @@ class MusicButton(context: Context, attrs: AttributeSet? = null) : MaterialCardV
             updateIcon()
         }
 
-    private val musicIcon = cLottieDrawable(context, R.raw.music, cAttrColor(context, R.attr.control_primary))
+    private val musicIcon = context.cLottieDrawable(R.raw.music, cAttrColor(context, R.attr.control_primary))
     private val pauseIcon = cDrawable(context, R.drawable.ic_pause_with_padding)
 
     private val imageView: AppCompatImageView
@@ -56,13 +56,13 @@ class MusicButton(context: Context, attrs: AttributeSet? = null) : MaterialCardV
         // value again.
         if (isPlay && imageView.drawable != pauseIcon) {
             imageView.setImageDrawable(pauseIcon)
-            imageView.setBreatheAnimEnabled(true)
+            setBreatheAnimEnabled(imageView, true)
             // The music animation runs only while its icon is shown, i.e. when not playing.
             if (musicIcon.isRunning) musicIcon.stop()
         }
         if (!isPlay && imageView.drawable != musicIcon) {
             imageView.setImageDrawable(musicIcon)
-            imageView.setBreatheAnimEnabled(false)
+            setBreatheAnimEnabled(imageView, false)
             if (!musicIcon.isRunning) musicIcon.start()
         }
 

@@ -10,10 +10,10 @@ import com.briletec.databinding.observable.ObservableMutableField
  */
 data class AppViewModel(
     var id: Int = 0,
-    val title: ObservableField<String> = ObservableMutableField(null),
-    val descr: ObservableField<String> = ObservableMutableField(null),
+    val title: ObservableField<String?> = ObservableMutableField(null),
+    val descr: ObservableField<String?> = ObservableMutableField(null),
     val onAppClick: ObservableField<() -> Unit> = ObservableMutableField(null),
-    val image: ObservableField<Drawable> = ObservableMutableField(null)
+    val image: ObservableField<Drawable?> = ObservableMutableField(null)
 ) : BaseViewModel<AppViewModel> {
 
     var imageAnimEnabled = false

@@ -9,7 +9,7 @@ import com.briletec.databinding.observable.ObservableMutableField
  */
 data class LabeledPreviewViewModel(
         val id: Int = 0,
-        val price: ObservableField<String> = ObservableMutableField(""),
+        val price: ObservableField<String?> = ObservableMutableField(""),
         val author: ObservableField<String?> = ObservableMutableField(),
         val name: ObservableField<String?> = ObservableMutableField(),
         val image: ObservableField<Drawable?> = ObservableMutableField(),

@@ -7,7 +7,7 @@ import com.briletec.liveart.domain.models.wallpapers.WallpaperType
 
 data class LivePreviewViewModel(
     val id: Int = 0,
-    val price: ObservableField<String> = ObservableMutableField(""),
+    val price: ObservableField<String?> = ObservableMutableField(""),
     val helpText: ObservableField<String?> = ObservableMutableField(null),
     val isMusicWallpaper: ObservableField<Boolean> = ObservableMutableField(false),
     val musicIsRunning: ObservableField<Boolean> = ObservableMutableField(false),
@@ -22,7 +22,7 @@ data class LivePreviewViewModel(
     /**
      * The serial is the id as text. Models built with the default id all share the serial "0".
      */
-    override fun getSerial(): String {
+    override val serial: String get() {
         return id.toString()
     }
 

@@ -49,12 +49,12 @@ data class PreviewViewModel(
     val onMusicTextClick: ObservableField<(() -> Unit)?> = ObservableMutableField(null)
 
     // The id is the identity used when matching this model against a replacement.
-    override fun getSerial(): String = id.toString()
+    override val serial: String get() = id.toString()
 
     // Copies the incoming model's state into this instance, so views already bound to these
     // observables refresh rather than rebinding to a new object.
     override fun changeToImpl(model: PreviewViewModel) {
-        changeTo(this, model)
+        changeTo(model)
         // Set by hand because it is a plain var in the class body: it is not a constructor
         // property, so the data class's generated members skip it as well.
         previewAnimEnabled = model.previewAnimEnabled

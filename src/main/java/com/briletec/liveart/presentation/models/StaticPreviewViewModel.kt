@@ -7,7 +7,7 @@ import kotlin.Unit
 
 data class StaticPreviewViewModel(
     val id: Int = 0,
-    val price: ObservableField<String> = ObservableMutableField(""),
+    val price: ObservableField<String?> = ObservableMutableField(""),
     val image: ObservableField<Drawable?> = ObservableMutableField(null)
 ) : BaseViewModel<StaticPreviewViewModel> {
 

@@ -17,25 +17,25 @@ fun <T> ObservableField<T>.observeAndGetCurrent(
 ): Job {
     // The current value is delivered at once, before any change arrives.
     onChanged(value)
-    return observe(scope, onChanged = onChanged)
+    return observe(scope) { onChanged(get()) }
 }
 
 // Items are matched by serial; matching old items receive the new data through onChange.
 fun <T : Identifiable> ObservableMutableList<T>.transferTo(
     newItems: List<T>, onChange: (T, T) -> Unit
 ) {
-    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }) { t1, t2 ->
+    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }, { t1, t2 ->
         onChange(t1, t2)
-    }
+    })
 }
 
 /**
  * Existing view models take on the new data through changeToBase.
  */
 fun <T : BaseViewModel<*>> ObservableMutableList<T>.transferTo(newItems: List<T>) {
-    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }) { t1, t2 ->
+    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }, { t1, t2 ->
         t1.changeToBase(t2)
-    }
+    })
 }
 
 fun <T> ObservableField<T>.observeWithPrevious(

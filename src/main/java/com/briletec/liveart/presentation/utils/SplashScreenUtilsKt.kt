@@ -13,7 +13,7 @@ fun Activity.setupSplashScreen(keepSplash: () -> Boolean) {
 
     splashScreen.setSplashScreenTheme(R.style.Theme_LiveArt_SplashScreen)
 
-    val content: View = findViewById(android.R.id.content)
+    val content: View = requireViewById(android.R.id.content)
     content.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
         override fun onPreDraw(): Boolean {
             // Returning false cancels the frame, keeping the splash visible until keepSplash()
