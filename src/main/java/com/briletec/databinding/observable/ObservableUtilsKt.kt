@@ -20,9 +20,9 @@ var <T> ObservableField<T>.value: T
         (this as? Lockable)?.isLocked = false
     }
 
-fun <T> ObservableField<T>.observe(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T?) -> Unit) =
+fun <T> ObservableField<T>.observe(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T) -> Unit) =
     observeWithOldValue(scope, getCurrentValue, userChangesOnly) { _, new -> onChanged(new) }
-fun <T> ObservableField<T>.observeWithOldValue(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T?, T?) -> Unit): Job {
+fun <T> ObservableField<T>.observeWithOldValue(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T, T) -> Unit): Job {
     // With getCurrentValue the callback runs once at once, passing the current value as both old
     // and new.
     if (getCurrentValue) onChanged(value, value)

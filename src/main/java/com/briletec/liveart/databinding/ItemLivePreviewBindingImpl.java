@@ -266,7 +266,7 @@ public class ItemLivePreviewBindingImpl extends ItemLivePreviewBinding {
 
         // The wallpaper argument is always null here; type, settings and running state come from
         // the model and may each be null.
-        com.briletec.liveart.presentation.controls.WallpaperViewKt.setWallpaperViewType(this.ivPreview, modelWallpaperTypeGet, (com.briletec.liveart.domain.models.wallpapers.Wallpaper) null, modelWallpaperSettingsGet, modelWallpaperIsRunningGet);
+        com.briletec.liveart.presentation.controls.WallpaperViewKt.setWallpaperViewType(this.ivPreview, modelWallpaperTypeGet, null, modelWallpaperSettingsGet, modelWallpaperIsRunningGet);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 

@@ -1,3 +1,5 @@
+@file:JvmName("WallpaperViewKt")
+
 package com.briletec.liveart.presentation.controls
 
 import androidx.databinding.BindingAdapter

@@ -17,7 +17,7 @@ fun <T> ObservableField<T>.observeAndGetCurrent(
 ): Job {
     // The current value is delivered at once, before any change arrives.
     onChanged(value)
-    return observe(scope) { onChanged(get()) }
+    return observe(scope, onChanged = onChanged)
 }
 
 // Items are matched by serial; matching old items receive the new data through onChange.
