@@ -264,7 +264,7 @@ public class ItemLivePreviewBindingImpl extends ItemLivePreviewBinding {
     }
     if ((dirtyFlags & 0x79L) != 0) {
 
-        // The wallpaper argument is always null here; type, settings and running state come from
+        // The layers argument is always null here; type, settings and running state come from
         // the model and may each be null.
         com.briletec.liveart.presentation.controls.WallpaperViewKt.setWallpaperViewType(this.ivPreview, modelWallpaperTypeGet, null, modelWallpaperSettingsGet, modelWallpaperIsRunningGet);
     }
