@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitCancellation
  * Reading goes straight to get(); only writes through this property lock a Lockable so
  * userChangesOnly observers skip them.
  */
-var <T> ObservableField<T>.value: T?
+var <T> ObservableField<T>.value: T
     get() = get()
     set(value) {
         // Lock while setting so observers with userChangesOnly ignore programmatic changes
@@ -20,9 +20,9 @@ var <T> ObservableField<T>.value: T?
         (this as? Lockable)?.isLocked = false
     }
 
-fun <T> ObservableField<T>.observe(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T?) -> Unit) =
+fun <T> ObservableField<T>.observe(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T) -> Unit) =
     observeWithOldValue(scope, getCurrentValue, userChangesOnly) { _, new -> onChanged(new) }
-fun <T> ObservableField<T>.observeWithOldValue(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T?, T?) -> Unit): Job {
+fun <T> ObservableField<T>.observeWithOldValue(scope: CoroutineScope, getCurrentValue: Boolean = false, userChangesOnly: Boolean = false, onChanged: (T, T) -> Unit): Job {
     // With getCurrentValue the callback runs once at once, passing the current value as both old
     // and new.
     if (getCurrentValue) onChanged(value, value)

@@ -260,13 +260,13 @@ public class ItemLivePreviewBindingImpl extends ItemLivePreviewBinding {
     if ((dirtyFlags & 0x62L) != 0) {
 
         // A null handler is passed on as is when the model or its field is null.
-        com.briletec.databinding.ViewBindingAdaptersKt.setOnGroupSingleTap(this.cardPreview, modelOnItemClickGet, (kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit>) null);
+        com.briletec.databinding.ViewBindingAdaptersKt.setOnGroupSingleTap(this.cardPreview, modelOnItemClickGet, null);
     }
     if ((dirtyFlags & 0x79L) != 0) {
 
-        // The wallpaper argument is always null here; type, settings and running state come from
+        // The layers argument is always null here; type, settings and running state come from
         // the model and may each be null.
-        com.briletec.liveart.presentation.controls.WallpaperViewKt.setWallpaperViewType(this.ivPreview, modelWallpaperTypeGet, (com.briletec.liveart.domain.models.wallpapers.Wallpaper) null, modelWallpaperSettingsGet, modelWallpaperIsRunningGet);
+        com.briletec.liveart.presentation.controls.WallpaperViewKt.setWallpaperViewType(this.ivPreview, modelWallpaperTypeGet, null, modelWallpaperSettingsGet, modelWallpaperIsRunningGet);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 

@@ -24,18 +24,18 @@ fun <T> ObservableField<T>.observeAndGetCurrent(
 fun <T : Identifiable> ObservableMutableList<T>.transferTo(
     newItems: List<T>, onChange: (T, T) -> Unit
 ) {
-    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }) { t1, t2 ->
+    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }, { t1, t2 ->
         onChange(t1, t2)
-    }
+    })
 }
 
 /**
  * Existing view models take on the new data through changeToBase.
  */
 fun <T : BaseViewModel<*>> ObservableMutableList<T>.transferTo(newItems: List<T>) {
-    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }) { t1, t2 ->
+    transferTo(newItems, { t1, t2 -> t1.serial == t2.serial }, { t1, t2 ->
         t1.changeToBase(t2)
-    }
+    })
 }
 
 fun <T> ObservableField<T>.observeWithPrevious(
