@@ -264,7 +264,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
                     translate(lastWidth / 2f, 0f)
                     scale(screenScale, screenScale)
                     translate(-render.width / 2f, (lastHeight - render.height * screenScale) * 0.5f)
-                    render.setDrawInterceptor(drawInterceptor)
+                    render.drawInterceptor = drawInterceptor
                     // Normalises this layer's offsets against the largest offsets among all
                     // layers. The layer with the widest range gets 1 and uses the full overflow
                     // beyond the screen edge as its travel.
@@ -311,6 +311,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
         val alpha = ((anim?.animatedValue as? Float ?: 1f) * 255).toInt()
         canvas.drawRect(0f, 0f, lastWidth.toFloat(), lastHeight.toFloat(), paintShadow)
         helpAnim?.apply {
+            applyIntrinsicBound()
             this.alpha = alpha
             val dy = (lastHeight - intrinsicHeight) / 2f
             val dx = (lastWidth - intrinsicWidth) / 2f
@@ -356,8 +357,6 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
     private fun showHelpAnim() {
         helpHiddenInProgress = false
         helpAnim = AppUtils.buildLottieDrawable("phone-tilt-animation.json")
-        helpAnim?.applyIntrinsicBound()
-        helpAnim?.scale = 0.5f
         startHelpJob = launchUI(GlobalScope) {
             helpAnim?.deferredStart()
         }

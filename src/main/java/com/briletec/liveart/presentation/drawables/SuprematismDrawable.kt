@@ -201,8 +201,7 @@ class SuprematismDrawable : WallpaperDrawable() {
         globalScaleAnim = null
     }
 
-    override val isRunning: Boolean
-        get() = invalidateJob?.isActive ?: false
+    override fun isRunning(): Boolean = invalidateJob?.isActive ?: false
 
     private fun playToIdleAnim() {
         // Overshoot lets the scale bounce past 1 before settling.
@@ -643,8 +642,8 @@ class SuprematismDrawable : WallpaperDrawable() {
         val frequency = sampler?.frequency ?: return
 
         val frequenciesCount = frequency.size
-        totalAbsorber = ShockAbsorber(frequenciesCount, 0f, 2f)
-        bassAbsorber = ShockAbsorber(1, 0f, 2f)
+        totalAbsorber = ShockAbsorber(frequenciesCount, absorbFactorInSecond = 2f)
+        bassAbsorber = ShockAbsorber(1, absorbFactorInSecond = 2f)
         bassNormalizer = DynamicNormalizer()
 
         // Five entries, one for each music-driven stripe (indices 2..6).

@@ -37,7 +37,7 @@ class SwapperDrawable(
      */
     private val shader = if (Build.VERSION.SDK_INT >= 33) {
         FogShader().apply {
-            setBlurRadius(getDp(80f))
+            blurRadius = getDp(80f)
         }
     } else {
         null
@@ -58,7 +58,7 @@ class SwapperDrawable(
     private fun setProgress(value: Float) {
         progress = value
         if (shader != null) {
-            shader.setFogProgress(value)
+            shader.fogProgress = value
         } else {
             // Without the fog shader, reveal through a shrinking circular clip
             clipPath.rewind()
@@ -80,9 +80,8 @@ class SwapperDrawable(
         if (lastWidth != canvas.width || lastHeight != canvas.height) {
             lastWidth = canvas.width
             lastHeight = canvas.height
-            shader?.setSize(
+            shader?.size =
                 PointF(canvas.width.toFloat(), canvas.height.toFloat())
-            )
         }
         // The current drawable is drawn first, and the fog or black overlay is painted on top of
         // it.

@@ -247,8 +247,7 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         scenario?.cancel()
     }
 
-    override val isRunning: Boolean
-        get() = invalidateJob?.isActive == true
+    override fun isRunning(): Boolean = invalidateJob?.isActive == true
 
     //endregion
     private fun playUnlockAnim() {
@@ -291,16 +290,16 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         redBox = world?.run {
             val size = redSize * invFactor
             buildDynamicBox(
-                    x = (lastWidth + redSize / 2) * invFactor,
-                    y = (0 - redSize / 2) * invFactor,
+                    posX = (lastWidth + redSize / 2) * invFactor,
+                    posY = (0 - redSize / 2) * invFactor,
                     size = size
             )
         }?.let {
             PhysicsDrawable(it, factor, redPaint).apply {
                 pin(
-                        x = (boxRect.left + redSize / 2 + boxRect.width() * 0.384f) * invFactor,
-                        y = (boxRect.top + redSize / 2 + boxRect.height() * 0.525f) * invFactor,
-                        angle = toRadians(22f)
+                        xMeters = (boxRect.left + redSize / 2 + boxRect.width() * 0.384f) * invFactor,
+                        yMeters = (boxRect.top + redSize / 2 + boxRect.height() * 0.525f) * invFactor,
+                        angleRadians = toRadians(22f)
                 )
             }
         }
@@ -308,16 +307,16 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         blackBox = world?.run {
             val size = blackSize * invFactor
             buildDynamicBox(
-                    x = 0 - blackSize / 2 * invFactor,
-                    y = 0 - blackSize / 2 * invFactor,
+                    posX = 0 - blackSize / 2 * invFactor,
+                    posY = 0 - blackSize / 2 * invFactor,
                     size = size
             )
         }?.let {
             PhysicsDrawable(it, factor, blackPaint).apply {
                 pin(
-                        x = (boxRect.left + blackSize / 2 + boxRect.width() * 0.146f) * invFactor,
-                        y = (boxRect.top + blackSize / 2 + boxRect.height() * 0.077f) * invFactor,
-                        angle = 0f
+                        xMeters = (boxRect.left + blackSize / 2 + boxRect.width() * 0.146f) * invFactor,
+                        yMeters = (boxRect.top + blackSize / 2 + boxRect.height() * 0.077f) * invFactor,
+                        angleRadians = 0f
                 )
             }
         }
@@ -339,10 +338,10 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         )
 
         votReveal.polygon = Polygon(
-                x1 = 0f, y1 = vot.intrinsicHeight.toFloat(),
-                x2 = vot.intrinsicWidth.toFloat(), y2 = vot.intrinsicHeight.toFloat(),
-                x3 = vot.intrinsicWidth.toFloat(), y3 = 0f,
-                x4 = 0f, y4 = 0f,
+                leftBotX = 0f, leftBotY = vot.intrinsicHeight.toFloat(),
+                rightBotX = vot.intrinsicWidth.toFloat(), rightBotY = vot.intrinsicHeight.toFloat(),
+                rightTopX = vot.intrinsicWidth.toFloat(), rightTopY = 0f,
+                leftTopX = 0f, leftTopY = 0f,
                 anim = Polygon.Anim.SLIDE_DOWN
         )
         votReveal.path = Path().apply { this += votReveal.polygon }
@@ -353,10 +352,10 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         )
 
         dvaReveal.polygon = Polygon(
-                x1 = 0f, y1 = dva.intrinsicHeight.toFloat(),
-                x2 = dva.intrinsicWidth.toFloat(), y2 = dva.intrinsicHeight.toFloat(),
-                x3 = dva.intrinsicWidth.toFloat(), y3 = 0f,
-                x4 = 0f, y4 = 0f,
+                leftBotX = 0f, leftBotY = dva.intrinsicHeight.toFloat(),
+                rightBotX = dva.intrinsicWidth.toFloat(), rightBotY = dva.intrinsicHeight.toFloat(),
+                rightTopX = dva.intrinsicWidth.toFloat(), rightTopY = 0f,
+                leftTopX = 0f, leftTopY = 0f,
                 anim = Polygon.Anim.SLIDE_LEFT
         )
         dvaReveal.path = Path().apply { this += dvaReveal.polygon }
@@ -386,10 +385,10 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         )
 
         kvadrataReveal.polygon = Polygon(
-                x1 = 0f, y1 = kvadrataHeight,
-                x2 = kvadrataWidth, y2 = kvadrataHeight,
-                x3 = kvadrataWidth, y3 = 0f,
-                x4 = 0f, y4 = 0f,
+                leftBotX = 0f, leftBotY = kvadrataHeight,
+                rightBotX = kvadrataWidth, rightBotY = kvadrataHeight,
+                rightTopX = kvadrataWidth, rightTopY = 0f,
+                leftTopX = 0f, leftTopY = 0f,
                 anim = Polygon.Anim.SLIDE_UP
         )
         kvadrataReveal.path = Path().apply { this += kvadrataReveal.polygon }
@@ -400,8 +399,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         world?.run {
             val size = lastWidth * invFactor
             buildStaticBox(
-                    x = size / 2,
-                    y = lastHeight * invFactor + 5f,
+                    posX = size / 2,
+                    posY = lastHeight * invFactor + 5f,
                     width = size,
                     height = 10f
             )
@@ -410,8 +409,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         world?.run {
             val size = lastWidth * invFactor
             buildStaticBox(
-                    x = size / 2,
-                    y = 0 - 5f,
+                    posX = size / 2,
+                    posY = 0 - 5f,
                     width = size,
                     height = 10f
             )
@@ -420,8 +419,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         world?.run {
             val size = lastHeight * invFactor
             buildStaticBox(
-                    x = 0 - 5f,
-                    y = size / 2,
+                    posX = 0 - 5f,
+                    posY = size / 2,
                     width = 10f,
                     height = size
             )
@@ -430,8 +429,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         world?.run {
             val size = lastHeight * invFactor
             buildStaticBox(
-                    x = lastWidth * invFactor + 5f,
-                    y = size / 2,
+                    posX = lastWidth * invFactor + 5f,
+                    posY = size / 2,
                     width = 10f,
                     height = size
             )
@@ -446,8 +445,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         //bottom
         world?.run {
             buildStaticBox(
-                    x = boxRect.centerX() * invFactor,
-                    y = boxRect.bottom * invFactor,
+                    posX = boxRect.centerX() * invFactor,
+                    posY = boxRect.bottom * invFactor,
                     width = boxRect.width() * invFactor,
                     height = getDp(1f) * invFactor
             )
@@ -455,8 +454,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         //top
         world?.run {
             buildStaticBox(
-                    x = boxRect.centerX() * invFactor,
-                    y = boxRect.top * invFactor,
+                    posX = boxRect.centerX() * invFactor,
+                    posY = boxRect.top * invFactor,
                     width = boxRect.width() * invFactor,
                     height = getDp(1f) * invFactor
             )
@@ -464,8 +463,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         //left
         world?.run {
             buildStaticBox(
-                    x = boxRect.left * invFactor,
-                    y = boxRect.centerY() * invFactor,
+                    posX = boxRect.left * invFactor,
+                    posY = boxRect.centerY() * invFactor,
                     width = getDp(1f) * invFactor,
                     height = boxRect.height() * invFactor
             )
@@ -473,8 +472,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         //right
         world?.run {
             buildStaticBox(
-                    x = boxRect.right * invFactor,
-                    y = boxRect.centerY() * invFactor,
+                    posX = boxRect.right * invFactor,
+                    posY = boxRect.centerY() * invFactor,
                     width = getDp(1f) * invFactor,
                     height = boxRect.height() * invFactor
             )
@@ -524,15 +523,15 @@ class TwoSquaresDrawable : WallpaperDrawable() {
             }
             duration = 400L
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     data.path = null
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
         }
 
@@ -618,7 +617,7 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         gravityVector.set(gravityX, gravityY)
         // The direction is kept and the length is rescaled to 9.807, so a tilt changes where the
         // boxes fall but not how hard.
-        normalizeSelf(gravityVector)
+        gravityVector.normalizeSelf()
         val scaledGravity = gravityVector * 9.807f
         gravityVector.set(scaledGravity.x, scaledGravity.y)
         lastAccelerometerEvent?.let {
@@ -787,6 +786,7 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         canvas.drawRect(0F, 0F, getActualWidth(canvas).toFloat(), getActionHeight(canvas).toFloat(), paintShadow)
 
         helpAnim?.let {
+            it.applyIntrinsicBound()
             it.alpha = textAlpha
             val centerY = (getActionHeight(canvas) - it.intrinsicHeight) / 2F
             val centerX = (getActualWidth(canvas) - it.intrinsicWidth) / 2F
@@ -802,7 +802,7 @@ class TwoSquaresDrawable : WallpaperDrawable() {
                         text = string(R.string.wallpaper_help),
                         paint = textPaint,
                         width = getActualWidth(canvas) - getDp(32),
-                        alignment = Layout.Alignment.ALIGN_CENTER,
+                        align = Layout.Alignment.ALIGN_CENTER,
                         includePad = true,
                         spacingMult = 1f,
                         spacingAdd = 0f
@@ -847,8 +847,6 @@ class TwoSquaresDrawable : WallpaperDrawable() {
     private fun showHelpAnim() {
         helpHiddenInProgress = false
         helpAnim = AppUtils.buildLottieDrawable("phone-tilt-animation.json")
-        helpAnim?.applyIntrinsicBound()
-        helpAnim?.setScale(0.5f)
 
         startHelpJob = launchUI(GlobalScope) {
             helpAnim?.deferredStart()
@@ -870,9 +868,9 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         anim = ValueAnimator.ofFloat(anim?.animatedValue as? Float ?: 1f, 0f).apply {
             duration = 400
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     anim = null
                     helpAnim?.cancelAnimation()
                     helpAnim = null
@@ -885,9 +883,9 @@ class TwoSquaresDrawable : WallpaperDrawable() {
                     Settings.save()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
 
             })
         }

@@ -1,4 +1,4 @@
-package com.briletec.liveart.music
+package com.briletec.liveart.presentation.music
 
 import android.media.AudioManager
 import androidx.core.content.ContextCompat

@@ -1,4 +1,4 @@
-package com.briletec.liveart.music
+package com.briletec.liveart.presentation.music
 
 import kotlin.math.abs
 import kotlin.math.hypot

@@ -1,4 +1,4 @@
-package com.briletec.liveart.music
+package com.briletec.liveart.presentation.music
 
 class ShockAbsorber(
     size: Int,

@@ -1,4 +1,4 @@
-package com.briletec.liveart.utils
+package com.briletec.liveart.presentation.utils
 
 import android.hardware.Sensor
 import android.hardware.SensorEvent

@@ -29,13 +29,13 @@ class ScreenLock(
         GlobalScope.launchUI {
             // The callback is dropped if it runs longer than 200 ms.
             withTimeoutOrNull(200) {
-                onStateChanged(isLockNow)
+                onStateChanged(isLockNow())
             }
         }
     }
 
-    val isLockNow: Boolean
-        get() = Utils.context.getSystemService<KeyguardManager>()?.isKeyguardLocked ?: false
+    fun isLockNow(): Boolean =
+        Utils.context.getSystemService<KeyguardManager>()?.isKeyguardLocked ?: false
 
     fun startListen() {
         if (isRegistered) return

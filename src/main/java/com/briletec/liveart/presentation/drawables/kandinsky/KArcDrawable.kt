@@ -72,8 +72,8 @@ class KArcDrawable(val start: PointF = PointF(),
 
 		// If start equals end the length is zero, so the shape of this direction depends on how
 		// normalize treats a zero vector.
-		val dirN = normalize(end - start)
-		val ortho = ortho(dir)
+		val dirN = (end - start).normalize()
+		val ortho = dir.ortho()
 
 		val tmp = start + dirN*corner
 		val p1 = tmp + ortho*-curveSize

@@ -61,9 +61,9 @@ class KandinskyDrawable : WallpaperDrawable() {
     private val yellowPaint = Paint()
 
     private val totalRotator = Rotator3D(-2f, 2f, -2f, 2f)
-    private val hornRotator = Rotator3D(-50f, 50f, -50f, 50f, autoSizeX = 1.5f)
-    private val gridRotator = Rotator3D(-50f, 50f, -50f, 50f, autoSizeX = 1.2f)
-    private val stemRotator = Rotator3D(-50f, 50f, -50f, 50f, autoSizeX = 1f)
+    private val hornRotator = Rotator3D(-50f, 50f, -50f, 50f, backFactor = 1.5f)
+    private val gridRotator = Rotator3D(-50f, 50f, -50f, 50f, backFactor = 1.2f)
+    private val stemRotator = Rotator3D(-50f, 50f, -50f, 50f, backFactor = 1f)
     private val threadRotator = Rotator3D(-30f, 30f, -30f, 30f)
     private val line6Rotator = Rotator3D(-30f, 30f, -30f, 30f)
     private val line7Rotator = Rotator3D(-30f, 30f, -30f, 30f)
@@ -111,8 +111,8 @@ class KandinskyDrawable : WallpaperDrawable() {
     )
 
     private val arcs = listOf(
-        KArcDrawable(time = 1500),
-        KArcDrawable(time = 1900)
+        KArcDrawable(startDelay = 1500),
+        KArcDrawable(startDelay = 1900)
     )
 
     /**
@@ -181,7 +181,7 @@ class KandinskyDrawable : WallpaperDrawable() {
         screenLock.startListen()
         // While the screen is locked the scene starts zoomed in at 1.2 so that unlocking can
         // animate it back to 1.
-        if (screenLock.isLockNow) {
+        if (screenLock.isLockNow()) {
             globalScale = 1.2f
         }
 
@@ -494,8 +494,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                 elapsed,
                 rotationX,
                 rotationY,
-                originX = lastWidth / 2f,
-                originY = lastHeight / 2f,
+                pivotX = lastWidth / 2f,
+                pivotY = lastHeight / 2f,
             )
 
             // Scaling is centred at 40% of the width and 30% of the height rather than at the
@@ -523,8 +523,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                             elapsed,
                             rotationX * 2,
                             rotationY * 2,
-                            originX = -blueCircle.bounds.width().toFloat() - grid.bounds.width() * 0.3f,
-                            originY = blueCircle.bounds.height() * 0.4f - grid.bounds.height() * 0.8f
+                            pivotX = -blueCircle.bounds.width().toFloat() - grid.bounds.width() * 0.3f,
+                            pivotY = blueCircle.bounds.height() * 0.4f - grid.bounds.height() * 0.8f
                         )
                         lines[0].draw(this)
                     }
@@ -537,8 +537,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                             elapsed,
                             rotationX * 2,
                             rotationY * 2,
-                            originX = -blueCircle.bounds.width() * 0.5f - blueCircle.bounds.width() - grid.bounds.width() * 0.3f,
-                            originY = blueCircle.bounds.height() * 0.9f + blueCircle.bounds.height() * 0.4f - grid.bounds.height() * 0.8f
+                            pivotX = -blueCircle.bounds.width() * 0.5f - blueCircle.bounds.width() - grid.bounds.width() * 0.3f,
+                            pivotY = blueCircle.bounds.height() * 0.9f + blueCircle.bounds.height() * 0.4f - grid.bounds.height() * 0.8f
                         )
 
                         lines[1].draw(this)
@@ -591,8 +591,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                         elapsed,
                         rotationX * 2,
                         rotationY * 2,
-                        originX = -grid.bounds.width() * 0.3f,
-                        originY = whiteCircle.bounds.height() * 1.0f
+                        pivotX = -grid.bounds.width() * 0.3f,
+                        pivotY = whiteCircle.bounds.height() * 1.0f
                     )
                     whiteCircle.draw(this)
                 }
@@ -653,8 +653,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                             elapsed,
                             rotationX * 2,
                             rotationY * 2,
-                            originX = thread.bounds.width() * 0.5f,
-                            originY = thread.bounds.height().toFloat()
+                            pivotX = thread.bounds.width() * 0.5f,
+                            pivotY = thread.bounds.height().toFloat()
                         )
                         thread.draw(this)
                     }
@@ -671,8 +671,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                         elapsed,
                         rotationX * 5,
                         rotationY * 5,
-                        originX = horn.bounds.width() * 0.5f,
-                        originY = horn.bounds.height().toFloat()
+                        pivotX = horn.bounds.width() * 0.5f,
+                        pivotY = horn.bounds.height().toFloat()
                     )
                     horn.draw(this)
                 }
@@ -691,8 +691,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                                 elapsed,
                                 rotationX * 2,
                                 rotationY * 2,
-                                originX = -l6XY.x,
-                                originY = -l6XY.y - line5Y
+                                pivotX = -l6XY.x,
+                                pivotY = -l6XY.y - line5Y
                             )
                             lines[6].draw(this)
                         }
@@ -709,8 +709,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                                 elapsed,
                                 rotationX * 4,
                                 rotationY * 4,
-                                originX = -l7XY.x,
-                                originY = -l7XY.y - line5Y
+                                pivotX = -l7XY.x,
+                                pivotY = -l7XY.y - line5Y
                             )
                             lines[7].draw(this)
                         }
@@ -725,8 +725,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                                 elapsed,
                                 rotationX * 3,
                                 rotationY * 3,
-                                originX = -l8XY.x,
-                                originY = -l8XY.y - line5Y
+                                pivotX = -l8XY.x,
+                                pivotY = -l8XY.y - line5Y
                             )
                             lines[8].draw(this)
                         }
@@ -743,8 +743,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                     elapsed,
                     rotationX,
                     rotationY,
-                    originX = grid.bounds.width() * 0.5f,
-                    originY = grid.bounds.height() * 0.5f
+                    pivotX = grid.bounds.width() * 0.5f,
+                    pivotY = grid.bounds.height() * 0.5f
                 )
                 grid.draw(this)
             }
@@ -757,8 +757,8 @@ class KandinskyDrawable : WallpaperDrawable() {
                     elapsed,
                     rotationX,
                     rotationY,
-                    originX = grid.bounds.width() * 0.5f,
-                    originY = grid.bounds.height() * 0.5f
+                    pivotX = grid.bounds.width() * 0.5f,
+                    pivotY = grid.bounds.height() * 0.5f
                 )
                 withTranslation(grid.bounds.width() * 1.05f, grid.bounds.height() * 0.5f) {
                     lines[11].draw(this)

@@ -130,7 +130,7 @@ class KCircle(color: Int, var radius: Float, var clipPath: Path? = null,
     /**
      * A radius of zero or less removes the blur.
      */
-    fun enableBlur(radius: Float) {
+    infix fun enableBlur(radius: Float) {
         if (radius > 0) {
             blurRadius = radius
             paint.maskFilter = BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL)

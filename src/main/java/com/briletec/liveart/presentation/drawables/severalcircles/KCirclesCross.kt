@@ -16,8 +16,8 @@ class KCirclesCross(initialCapacity: Int, val colorsMapper: (Any?, Any?) -> Int)
      */
     private val crossList = ArrayList<Pair<KCircle, KCircle>>().also { list ->
         repeat(initialCapacity) {
-            list.add(KCircle(cx = 0, cy = 0f, clipPath = Path()) to
-                    KCircle(cx = 0, cy = 0f, clipPath = Path()))
+            list.add(KCircle(color = 0, radius = 0f, clipPath = Path()) to
+                    KCircle(color = 0, radius = 0f, clipPath = Path()))
         }
     }
 
@@ -62,8 +62,8 @@ class KCirclesCross(initialCapacity: Int, val colorsMapper: (Any?, Any?) -> Int)
 
     // Reuses a cached pair, or appends a new one when the index is past the end
     private fun crossNonNull(index: Int) =
-            crossList.getOrNull(index) ?: (KCircle(cx = 0, cy = 0f, clipPath = Path()) to
-                    KCircle(cx = 0, cy = 0f, clipPath = Path())).also { crossList.add(it) }
+            crossList.getOrNull(index) ?: (KCircle(color = 0, radius = 0f, clipPath = Path()) to
+                    KCircle(color = 0, radius = 0f, clipPath = Path())).also { crossList.add(it) }
 
     fun draw(canvas: Canvas) {
         repeat(crossCount) { i ->

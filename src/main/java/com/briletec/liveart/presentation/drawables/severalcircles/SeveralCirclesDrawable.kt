@@ -233,7 +233,7 @@ class SeveralCirclesDrawable: WallpaperDrawable() {
                 blackCircle.behaviors.add(KCircleInCircleBehavior(darkBlueCircle))
                 blackCircle.startBehavior(KCircleInCircleBehavior::class)
                 screenLock.startListen()
-                if (screenLock.isLockNow) {
+                if (screenLock.isLockNow()) {
                     toLockState()
                 }
                 // The lights start only after the lock state has been applied, and just before the

@@ -25,7 +25,7 @@ data class LayerRender(
     private val interpolator = DecelerateInterpolator(0.25f)
 
     init {
-        applyIntrinsicBound(image)
+        image.applyIntrinsicBound()
     }
 
     var drawInterceptor: ((Canvas, Drawable) -> Unit)? = null
