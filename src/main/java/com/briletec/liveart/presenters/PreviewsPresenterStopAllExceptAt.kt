@@ -1,6 +1,6 @@
 package com.briletec.liveart.presenters
 
-import com.briletec.liveart.drawables.Initializable
+import com.briletec.liveart.presentation.drawables.Initializable
 import kotlinx.coroutines.delay
 
 private suspend fun Initializable.releaseAfterAsyncDelay() {

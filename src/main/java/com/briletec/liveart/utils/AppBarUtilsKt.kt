@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.briletec.liveart.R
-import com.briletec.liveart.shader.BlurShader
+import com.briletec.liveart.presentation.shaders.BlurShader
 import com.briletec.ui.utils.addOnSizeChangedCallback
 import com.briletec.ui.utils.color
 import com.briletec.ui.utils.setPaddingTopCompat

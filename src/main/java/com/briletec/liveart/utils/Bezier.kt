@@ -1,5 +1,6 @@
 package com.briletec.liveart.utils
 
+import android.graphics.Path
 import android.graphics.PointF
 import kotlin.math.pow
 
@@ -23,5 +24,25 @@ class Bezier(val start: PointF, val p1: PointF, val p2: PointF, val end: PointF)
         val u = 1f - t
         // Cubic Bernstein form; at t = 0.5 the weights are 0.125, 0.375, 0.375 and 0.125.
         return u.pow(3) * v1 + u.pow(2) * 3 * t * v2 + 3 * u * t.pow(2) * v3 + t.pow(3) * v4
+    }
+}
+
+/**
+ * Samples the curve at i / accuracy for i in drawStart until end, so t = 1 is never reached;
+ * accuracy 100 with drawPercentEnd 0.5 draws t = 0.00 to 0.49.
+ */
+fun Path.addBezier(
+    bezier: Bezier,
+    accuracy: Int = 100,
+    drawPercentEnd: Float = 1f,
+    drawPercentStart: Float = 1f,
+    standalone: Boolean = true
+): Unit = (accuracy * drawPercentEnd).toInt().let { end ->
+    val drawStart = ((1f - drawPercentStart) * accuracy).toInt()
+    drawStart.until(end).forEach { i ->
+        val point = bezier.interpolate(i / accuracy.toFloat())
+        // Only i == 0 starts a new subpath; a nonzero drawStart means every point is a lineTo from
+        // the current point.
+        if (standalone && i == 0) moveTo(point.x, point.y) else lineTo(point.x, point.y)
     }
 }

@@ -2,6 +2,7 @@ package com.briletec.liveart.utils
 
 import android.graphics.PointF
 
+import com.briletec.liveart.presentation.utils.wallpapers.PIf
 import com.briletec.utils.Circle
 import com.briletec.utils.Line
 import com.briletec.utils.minus
