@@ -1,6 +1,6 @@
 package com.briletec.liveart.presenters
 
-import com.briletec.liveart.models.playlist.PlayListElement
+import com.briletec.liveart.domain.models.playlist.PlayListElement
 
 /**
  * Matches a playlist element whose wallpaper id equals currentId; a null id never matches.

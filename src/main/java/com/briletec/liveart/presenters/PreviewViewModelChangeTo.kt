@@ -1,7 +1,7 @@
 package com.briletec.liveart.presenters
 
-import com.briletec.liveart.viewmodels.PreviewViewModel
-import com.briletec.liveart.viewmodels.changeTo
+import com.briletec.liveart.presentation.models.PreviewViewModel
+import com.briletec.liveart.presentation.models.changeTo
 
 /**
  * Updates the existing target from source instead of replacing the object.

@@ -1,6 +1,6 @@
 package com.briletec.liveart.presenters
 
-import com.briletec.liveart.viewmodels.PreviewViewModel
+import com.briletec.liveart.presentation.models.PreviewViewModel
 
 /**
  * Treats previews as the same item when their ids match, whatever their content.

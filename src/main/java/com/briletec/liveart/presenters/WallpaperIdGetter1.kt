@@ -1,6 +1,6 @@
 package com.briletec.liveart.presenters
 
-import com.briletec.liveart.models.WallpaperModel
+import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 
 /**
  * Reads the id lazily, so it returns the current value, possibly null.

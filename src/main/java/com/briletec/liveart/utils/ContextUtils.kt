@@ -49,7 +49,7 @@ fun typefaceOf(
     fontId: Int = R.font.roboto_regular,
     sizeSp: Float,
     colorId: Int
-) = TypefaceSpanEx(fontId, sizeSp, TypedValue.COMPLEX_UNIT_SP, color = colorId)
+) = TypefaceSpanEx(Utils.context, fontId, sizeSp, TypedValue.COMPLEX_UNIT_SP, colorId = colorId)
 
 
 /**

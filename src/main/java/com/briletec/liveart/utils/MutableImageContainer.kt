@@ -11,7 +11,7 @@ class MutableImageContainer : ImageContainer {
     /**
      * With no imageId, whichever image comes first in that model's map is returned.
      */
-    override fun getImage(modelId: ModelId, imageId: ImageId?) = if (imageId != null) {
+    override fun getImage(modelId: ModelId?, imageId: ImageId?) = if (imageId != null) {
         _images[modelId]?.get(imageId)
     } else {
         _images[modelId]?.values?.firstOrNull()
