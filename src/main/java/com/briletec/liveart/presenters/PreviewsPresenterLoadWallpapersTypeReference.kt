@@ -1,7 +1,7 @@
 package com.briletec.liveart.presenters
 
-import com.briletec.liveart.models.ApiResult
-import com.briletec.liveart.models.WallpaperModel
+import com.briletec.liveart.data.models.ApiResult
+import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.utils.ReflectionUtils
 
 /**
