@@ -311,7 +311,6 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
         val alpha = ((anim?.animatedValue as? Float ?: 1f) * 255).toInt()
         canvas.drawRect(0f, 0f, lastWidth.toFloat(), lastHeight.toFloat(), paintShadow)
         helpAnim?.apply {
-            applyIntrinsicBound()
             this.alpha = alpha
             val dy = (lastHeight - intrinsicHeight) / 2f
             val dx = (lastWidth - intrinsicWidth) / 2f
@@ -357,6 +356,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
     private fun showHelpAnim() {
         helpHiddenInProgress = false
         helpAnim = AppUtils.buildLottieDrawable("phone-tilt-animation.json")
+        helpAnim?.applyIntrinsicBound()
         startHelpJob = launchUI(GlobalScope) {
             helpAnim?.deferredStart()
         }

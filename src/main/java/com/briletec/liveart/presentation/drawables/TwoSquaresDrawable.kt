@@ -786,7 +786,6 @@ class TwoSquaresDrawable : WallpaperDrawable() {
         canvas.drawRect(0F, 0F, getActualWidth(canvas).toFloat(), getActionHeight(canvas).toFloat(), paintShadow)
 
         helpAnim?.let {
-            it.applyIntrinsicBound()
             it.alpha = textAlpha
             val centerY = (getActionHeight(canvas) - it.intrinsicHeight) / 2F
             val centerX = (getActualWidth(canvas) - it.intrinsicWidth) / 2F
@@ -847,6 +846,7 @@ class TwoSquaresDrawable : WallpaperDrawable() {
     private fun showHelpAnim() {
         helpHiddenInProgress = false
         helpAnim = AppUtils.buildLottieDrawable("phone-tilt-animation.json")
+        helpAnim?.applyIntrinsicBound()
 
         startHelpJob = launchUI(GlobalScope) {
             helpAnim?.deferredStart()
