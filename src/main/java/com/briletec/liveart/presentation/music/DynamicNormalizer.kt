@@ -2,7 +2,7 @@ package com.briletec.liveart.presentation.music
 
 import android.media.AudioManager
 import androidx.core.content.ContextCompat
-import com.briletec.liveart.utils.decToZero
+import com.briletec.liveart.presentation.utils.math.decToZero
 import com.briletec.utils.Utils
 import kotlin.math.max
 
