@@ -167,8 +167,18 @@ class LiveArtWallpaper : Hilt_LiveArtWallpaper() {
             }
         }
 
-        private fun show(link: WallpaperLink?) {
+        /**
+         * A drawable builds its scene from its layers when it starts, so it starts once they are in
+         * place; until then it draws LoadingRender.
+         */
+        private suspend fun show(link: WallpaperLink?) {
             setWallpaper(link)
+            val wallpaper = wallpaper
+            if (link != null && wallpaper is LayersContainer && wallpaper.layers.isEmpty()) {
+                drawFrame()
+                val layers = if (isPreview) getAnyLocalLayersUseCase(link.id) else getAppliedWallpaperLayersUseCase()
+                wallpaper.layers = layers.first()?.layers ?: listOf()
+            }
             wallpaper?.start()
             drawFrame()
         }
@@ -181,7 +191,7 @@ class LiveArtWallpaper : Hilt_LiveArtWallpaper() {
 
         /**
          * Replaces the drawable when the wallpaper to show is another one, and feeds the new one
-         * its layers, its settings as they change, and the colours it gives the system.
+         * its settings as they change and the colours it gives the system.
          */
         private fun setWallpaper(link: WallpaperLink?) {
             if (link == this.link && wallpaper != null) return
@@ -197,16 +207,10 @@ class LiveArtWallpaper : Hilt_LiveArtWallpaper() {
             drawable.callback = drawableCallback
             drawable.settings = getWallpaperSettingsUseCase(link.id) ?: WallpaperSettings()
             wallpaper = drawable
-            wallpaperJobs = listOfNotNull(
+            wallpaperJobs = listOf(
                 launchUI(GlobalScope) {
                     settingsRepository.onWallpaperSettingsChanged(link.id).collect {
                         drawable.settings = it ?: WallpaperSettings()
-                    }
-                },
-                (drawable as? LayersContainer)?.let {
-                    launchUI(GlobalScope) {
-                        val layers = if (isPreview) getAnyLocalLayersUseCase(link.id) else getAppliedWallpaperLayersUseCase()
-                        it.layers = layers.first()?.layers ?: listOf()
                     }
                 },
                 launchUI(GlobalScope) {
