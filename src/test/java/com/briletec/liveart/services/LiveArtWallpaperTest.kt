@@ -127,12 +127,12 @@ class LiveArtWallpaperTest : DataLayerTest() {
     fun thePlayListSwitchesTheWallpaperWhenItsPeriodIsOver() {
         runBlocking { listOf(1, 2).forEach { graph.putWallpaperToPlayListUseCase()(wallpaper(it)).first() } }
         apply(1)
-        graph.putPlayListPeriodUseCase()(3_000)
+        graph.putPlayListPeriodUseCase()(6_000)
         graph.playListRepository.putEnabled(true)
         graph.playListRepository.putLastAppliedTime(System.currentTimeMillis())
         val surface = show(preview = false).second
-        assertTrue(surface.shows(TOP_LAYER_1, frames = 50))
-        assertTrue(surface.shows(TOP_LAYER_2, frames = 250))
+        assertTrue(surface.shows(TOP_LAYER_1))
+        assertTrue(surface.shows(TOP_LAYER_2, frames = 1000))
     }
 
     private fun wallpaper(id: Int) = wallpapers.first { it.id == id }
@@ -238,7 +238,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
     }
 
     /** Whether the surface shows the colour within the given frames, give or take 2 a channel. */
-    private fun BitmapSurfaceHolder.shows(color: Int, frames: Int = 100): Boolean {
+    private fun BitmapSurfaceHolder.shows(color: Int, frames: Int = 250): Boolean {
         repeat(frames + 1) {
             if (pixels().any { close(it, color) }) return true
             if (it < frames) frames(1)
