@@ -127,7 +127,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
     fun thePlayListSwitchesTheWallpaperWhenItsPeriodIsOver() {
         runBlocking { listOf(1, 2).forEach { graph.putWallpaperToPlayListUseCase()(wallpaper(it)).first() } }
         apply(1)
-        graph.putPlayListPeriodUseCase()(6_000)
+        graph.putPlayListPeriodUseCase()(3_000)
         graph.playListRepository.putEnabled(true)
         graph.playListRepository.putLastAppliedTime(System.currentTimeMillis())
         val surface = show(preview = false).second
