@@ -31,7 +31,7 @@ class ApplyWallpaperTest : DataLayerTest() {
         graph.saveWallpaperEnabledStateUseCase()()
 
         assertEquals(WallpaperLink(9, WallpaperType.MONET), graph.getAppliedWallpaperLinkUseCase()())
-        assertEquals(2, graph.getAppliedWallpaperLayersUseCase()().first()!!.layers.size)
+        assertEquals(4, graph.getAppliedWallpaperLayersUseCase()().first()!!.layers.size)
 
         graph.disableWallpaperUseCase()()
         assertNull(graph.getAppliedWallpaperLinkUseCase()())

@@ -18,7 +18,6 @@ import com.briletec.liveart.data.FullAppGraph
 import com.briletec.liveart.data.datasources.Settings
 import com.briletec.liveart.domain.models.settings.WallpaperSettings
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
-import com.briletec.liveart.domain.models.wallpapers.WallpaperType
 import com.briletec.liveart.domain.usecases.apply.GetPreviewWallpaperRefUseCase
 import com.briletec.liveart.domainandroid.usecases.GetTiledImageUseCase
 import com.briletec.liveart.domainandroid.usecases.layers.GetAnyLocalLayersUseCase
@@ -87,8 +86,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
         val (engine, surface) = show(preview = true)
         for (wallpaper in wallpapers.distinctBy { it.type }) {
             engine.onVisibilityChanged(false)
-            // MONET cross-fades four layers or more: the stand-in server's two are given twice.
-            preview(if (wallpaper.type == WallpaperType.MONET) wallpaper.copy(layers = wallpaper.layers!! + wallpaper.layers!!) else wallpaper)
+            preview(wallpaper)
             engine.onVisibilityChanged(true)
             frames(60)
             val before = surface.pixels()
