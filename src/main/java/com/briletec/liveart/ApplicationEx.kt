@@ -10,7 +10,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class ApplicationEx : Application() {
+class ApplicationEx : Hilt_ApplicationEx() {
 
     @Inject
     lateinit var getThemeInfoUseCase: GetThemeInfoUseCase

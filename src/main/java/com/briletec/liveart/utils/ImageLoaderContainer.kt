@@ -36,14 +36,14 @@ class ImageLoaderContainer(val scope: CoroutineScope, onUpdateViews: () -> Unit)
 	 */
 	val loader = ImageRangeLoader(
 		scope = scope,
-		countRequests = { options?.size ?: emptySet.size },
-		getOptions = { options?.get(it) ?: emptySet },
-		onDeleteImage = { options, _, _ -> _images -= options.id },
-		onLoadedImage = { options, bitmap, _ ->
-			_images[options.id] = bitmap
+		size = { options?.size ?: emptySet.size },
+		imageOptions = { options?.get(it) ?: emptySet },
+		onImageOutOfRange = { info, _, _ -> _images -= info.id },
+		onImageLoadFinished = { info, image, _ ->
+			_images[info.id] = image
 			onUpdateViews.invoke()
 		},
-		onError = { _, _ -> }
+		onImageLoadStarted = { _, _ -> }
 	)
 
 	val images: ImageContainer get() = _images

@@ -6,12 +6,12 @@ typealias ModelId = Any
 typealias ImageId = Any
 
 class MutableImageContainer : ImageContainer {
-    private val _images = mutableMapOf<ModelId, MutableMap<ImageId, DownloadableImage>>()
+    private val _images = mutableMapOf<ModelId?, MutableMap<ImageId, DownloadableImage>>()
 
     /**
      * With no imageId, whichever image comes first in that model's map is returned.
      */
-    override fun getImage(modelId: ModelId, imageId: ImageId?) = if (imageId != null) {
+    override fun getImage(modelId: ModelId?, imageId: ImageId?) = if (imageId != null) {
         _images[modelId]?.get(imageId)
     } else {
         _images[modelId]?.values?.firstOrNull()

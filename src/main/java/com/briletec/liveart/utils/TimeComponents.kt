@@ -20,4 +20,10 @@ class TimeComponents(val totalMillis: Long) {
         // seconds are not stored.
         millis = (sub - (sub / 1000) * 1000).toInt()
     }
+
+    companion object {
+        const val MILLIS_IN_MINUTE = 60_000
+        const val MILLIS_IN_HOUR = 60 * MILLIS_IN_MINUTE
+        const val MILLIS_IN_DAY = 24 * MILLIS_IN_HOUR
+    }
 }

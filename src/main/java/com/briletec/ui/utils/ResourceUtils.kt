@@ -70,7 +70,7 @@ fun cFont(context: Context, @FontRes id: Int): Typeface = context.cFont(id)
 fun cString(context: Context, @StringRes id: Int): String = context.cString(id)
 
 fun color(@ColorRes id: Int): Int = Utils.context.cColor(id)
-fun string(@StringRes id: Int): String = Utils.context.getString(id)
+fun string(@StringRes id: Int, vararg args: Any?): String = Utils.context.getString(id, *args)
 fun drawable(@DrawableRes id: Int): Drawable = Utils.context.cDrawable(id)
 fun drawableOrNull(@DrawableRes id: Int): Drawable? = Utils.context.cDrawableOrNull(id)
 fun fontOrNull(@FontRes id: Int): Typeface? = Utils.context.cFontOrNull(id)

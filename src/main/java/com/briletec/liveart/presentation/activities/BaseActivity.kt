@@ -80,8 +80,8 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
     }
 
     //region AppView
-    override fun showError(message: String) {
-        showLiveArtSnackbar(this, message)
+    override fun showError(message: String?) {
+        showLiveArtSnackbar(message)
     }
 
     //region Moxy

@@ -64,7 +64,7 @@ class ListActivity : Hilt_ListActivity<ActivityListBinding>(R.layout.activity_li
     }
 
     override fun showPreview(id: Int) {
-        previewsLauncher.launch(PreviewsIn(itemId = id))
+        previewsLauncher.launch(PreviewsIn(scrollToId = id))
     }
 
 }

@@ -39,7 +39,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
         super.onCreate(inState)
         // The splash screen is set up right after super.onCreate and stays on screen while
         // presenter.keepSplash returns true.
-        setupSplashScreen(this) { presenter.keepSplash }
+        setupSplashScreen { presenter.keepSplash }
         window.setupEdgeToEdgeAsGeneral(binding.root, binding.appbar, binding.content,
             cAttrColor(R.attr.background_elevated_blur))
 
@@ -90,7 +90,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
     }
 
     override fun showPreviews(wallpaperId: Int) {
-        previewsLauncher.launch(PreviewsIn(itemId = wallpaperId))
+        previewsLauncher.launch(PreviewsIn(scrollToId = wallpaperId))
     }
 
     override fun showGlobalSettings() {

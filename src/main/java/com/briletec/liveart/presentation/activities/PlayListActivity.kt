@@ -42,7 +42,7 @@ import kotlinx.coroutines.GlobalScope
 import moxy.ktx.moxyPresenter
 
 @AndroidEntryPoint
-class PlayListActivity : BaseViewBindingActivity<ActivityPlayListBinding>(R.layout.activity_play_list), PlayListView {
+class PlayListActivity : Hilt_PlayListActivity<ActivityPlayListBinding>(R.layout.activity_play_list), PlayListView {
 
   @Inject
   lateinit var provider: Provider<PlayListPresenter>
@@ -150,8 +150,8 @@ class PlayListActivity : BaseViewBindingActivity<ActivityPlayListBinding>(R.layo
   override fun showEnablePlayListError() =
     showDialog<LiveArtDialog>(
       LiveArtDialog.args(
-        content = string(R.string.enable_play_list_error),
-        reqCode = REQ_ENABLE_PLAY_LIST_ERROR
+        message = string(R.string.enable_play_list_error),
+        requestKey = REQ_ENABLE_PLAY_LIST_ERROR
       )
     )
 
@@ -160,11 +160,12 @@ class PlayListActivity : BaseViewBindingActivity<ActivityPlayListBinding>(R.layo
   override fun askToDelete(id: Int) {
     showDialog<LiveArtDialog>(
       LiveArtDialog.args(
-        content = string(R.string.do_you_want_to_delete_from_play_list),
-        positive = string(R.string.delete),
-        negative = string(android.R.string.cancel),
-        cancelable = true,
-        reqCode = REQ_DELETE
+        message = string(R.string.do_you_want_to_delete_from_play_list),
+        positiveText = string(R.string.delete),
+        negativeText = string(android.R.string.cancel),
+        hasNegative = true,
+        canceledOnTouchOutside = true,
+        requestKey = REQ_DELETE
       )
         .apply { putInt("id", id) }
     )
@@ -178,11 +179,12 @@ class PlayListActivity : BaseViewBindingActivity<ActivityPlayListBinding>(R.layo
   override fun showTimePicker(startTime: Long?) {
     showDialog<LiveArtTimePeriodPicker>(
       LiveArtTimePeriodPicker.args(
-        time = startTime,
-        positive = string(R.string.apply),
-        negative = string(android.R.string.cancel),
-        cancelable = true,
-        reqCode = REQ_TIME_PERIOD
+        startTime = startTime,
+        positiveText = string(R.string.apply),
+        negativeText = string(android.R.string.cancel),
+        hasNegative = true,
+        canceledOnTouchOutside = true,
+        requestKey = REQ_TIME_PERIOD
       )
         .apply {
           // Without a period set yet, the play list is started once one is picked

@@ -70,7 +70,7 @@ import moxy.ktx.moxyPresenter
 import com.briletec.liveart.databinding.ActivityPreviewsBinding
 
 @AndroidEntryPoint
-class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity_previews), PreviewsView {
+class PreviewsActivity : Hilt_PreviewsActivity<ActivityPreviewsBinding>(R.layout.activity_previews), PreviewsView {
 
     private var settingsAnim: Animator? = null
 
@@ -124,12 +124,9 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val shadow = createTopShadow(window, cAttrColor(R.attr.background_primary))
+        val shadow = window.createTopShadow(cAttrColor(R.attr.background_primary))
 
-        window.setupEdgeToEdge(
-            binding.root,
-            statusColor = color(R.color.ebony_80)
-        ) { insets, _ ->
+        window.setupEdgeToEdge(binding.root) { insets, _ ->
             binding.root.setPaddingTopCompat(insets.statusBar().top)
             binding.root.setPaddingBottomCompat(insets.navigationBars().bottom)
 
@@ -141,6 +138,7 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
             // The insets are returned unconsumed so child views can still read them.
             insets
         }
+        window.statusBarColor = color(R.color.ebony_80)
 
         setAlertResultListener(REQ_MUSIC_SAMPLE) { result ->
             when (result.dialogResult) {
@@ -150,6 +148,7 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
                     val id = result.extras?.getInt("id") ?: return@setAlertResultListener
                     presenter.onPlayMusicClick(id)
                 }
+                else -> Unit
             }
         }
 
@@ -171,6 +170,7 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
                 DialogResult.POSITIVE -> {
                     playListLauncher.launch(Unit)
                 }
+                else -> Unit
             }
         }
 
@@ -311,9 +311,9 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
         showDialog(LiveArtDialog::class,
             LiveArtDialog.args(
                 message = cString(R.string.play_any_music),
-                positiveButton = cString(R.string.play_sample),
-                image = R.drawable.ic_music_note_center,
-                imageTint = cAttrColor(R.attr.control_primary),
+                positiveText = cString(R.string.play_sample),
+                positiveIconId = R.drawable.ic_music_note_center,
+                positiveIconTint = cAttrColor(R.attr.control_primary),
                 requestKey = REQ_MUSIC_SAMPLE
             ).apply {
                 putInt("id", wallpaperId)
@@ -343,11 +343,12 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
         showDialog(LiveArtDialog::class,
             LiveArtDialog.args(title = cString(R.string.do_you_want_to_add_to_playlist),
                 message = cString(R.string.auto_change_hint),
-                positiveButton = cString(R.string.add),
-                negativeButton = cString(android.R.string.cancel),
-                cancelable = true,
+                positiveText = cString(R.string.add),
+                negativeText = cString(android.R.string.cancel),
+                hasNegative = true,
+                canceledOnTouchOutside = true,
                 requestKey = REQ_ASK_ADD_TO_PLAYLIST,
-                dismissOnAction = false), LiveArtDialog::class.buildTag())
+                positiveAutoDismiss = false), LiveArtDialog::class.buildTag())
     }
 
     override fun dismissAskAddToPlayList() {
@@ -369,9 +370,10 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
         showDialog(LiveArtDialog::class,
             LiveArtDialog.args(title = cString(R.string.already_added_to_play_list),
                 message = cString(R.string.change_list_hint),
-                positiveButton = cString(R.string.to_settings),
-                negativeButton = cString(android.R.string.cancel),
-                cancelable = true,
+                positiveText = cString(R.string.to_settings),
+                negativeText = cString(android.R.string.cancel),
+                hasNegative = true,
+                canceledOnTouchOutside = true,
                 requestKey = REQ_ALREADY_ADDED_TO_PLAY_LIST), LiveArtDialog::class.buildTag())
     }
 
@@ -389,7 +391,7 @@ class PreviewsActivity : BaseActivity<ActivityPreviewsBinding>(R.layout.activity
     override fun showNeedPay() {
         showDialog(LiveArtDialog::class,
             LiveArtDialog.args(message = cString(R.string.paid_add_to_play_list_descr),
-                positiveButton = cString(android.R.string.ok),
+                positiveText = cString(android.R.string.ok),
                 requestKey = REQ_NEED_PAY), LiveArtDialog::class.buildTag())
     }
 

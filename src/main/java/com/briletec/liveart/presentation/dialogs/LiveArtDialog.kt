@@ -416,10 +416,10 @@ open class LiveArtDialog : DialogFragment() {
      * one. The requestId is the fragment tag, and it is the text "null" when untagged.
      */
     protected open fun buildResult(result: DialogResult, arguments: Bundle?): Bundle = AlertResult(
-        result = result,
-        requestId = tag.toString(),
-        selected = selectedItem.takeIf { itemsType == AlertItemsType.SINGLE_CHOICE },
-        checked = multiChoiceSelection.takeIf { itemsType == AlertItemsType.MULTI_CHOICE },
+        dialogResult = result,
+        tag = tag.toString(),
+        singleChooseResult = selectedItem.takeIf { itemsType == AlertItemsType.SINGLE_CHOICE },
+        multiChoiceCheckedIndices = multiChoiceSelection.takeIf { itemsType == AlertItemsType.MULTI_CHOICE },
     ).toBundle(arguments)
 
     private fun setResult(result: DialogResult, dismiss: Boolean = true) {

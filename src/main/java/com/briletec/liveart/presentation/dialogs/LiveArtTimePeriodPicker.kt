@@ -58,11 +58,11 @@ class LiveArtTimePeriodPicker: LiveArtDialog() {
    * into a value.
    */
   private val currentDays: Int
-    get() = days.first + binding.wheelDay.getCurrentPosition()
+    get() = days.first + binding.wheelDay.currentPosition
   private val currentHours: Int
-    get() = hours.first + binding.wheelHour.getCurrentPosition()
+    get() = hours.first + binding.wheelHour.currentPosition
   private val currentMinutes: Int
-    get() = minutes.first + binding.wheelMinute.getCurrentPosition()
+    get() = minutes.first + binding.wheelMinute.currentPosition
   private val currentTimeMillis: Long
     get() = (currentDays * 24 * 3600 + currentHours * 3600 + currentMinutes * 60) * 1000L
 
@@ -77,29 +77,29 @@ class LiveArtTimePeriodPicker: LiveArtDialog() {
     binding.tvMsg.text = message
     binding.tvMsg.visibility = if (message != null) View.VISIBLE else View.GONE
 
-    binding.wheelDay.setItems(days.map { it.asText() })
-    binding.wheelDay.setLabel(cString(context, R.string.day_short))
-    binding.wheelHour.setItems(hours.map { it.asText() })
-    binding.wheelHour.setLabel(cString(context, R.string.hour_short))
-    binding.wheelMinute.setItems(minutes.map { it.asText() })
-    binding.wheelMinute.setLabel(cString(context, R.string.minutes_short))
+    binding.wheelDay.items = days.map { it.asText() }
+    binding.wheelDay.label = cString(context, R.string.day_short)
+    binding.wheelHour.items = hours.map { it.asText() }
+    binding.wheelHour.label = cString(context, R.string.hour_short)
+    binding.wheelMinute.items = minutes.map { it.asText() }
+    binding.wheelMinute.label = cString(context, R.string.minutes_short)
 
-    binding.wheelDay.setOnValueChanged(::onValueChanged)
-    binding.wheelHour.setOnValueChanged(::onValueChanged)
-    binding.wheelMinute.setOnValueChanged(::onValueChanged)
+    binding.wheelDay.onValueChanged = ::onValueChanged
+    binding.wheelHour.onValueChanged = ::onValueChanged
+    binding.wheelMinute.onValueChanged = ::onValueChanged
 
     // Restores the wheels from the stored start time when there is one. Otherwise the day wheel
     // starts at position 1, so the default period is one day rather than zero.
     val time = arguments?.getLong(KEY_TIME, -1)
     if (time != null && time >= 0) {
       val components = TimeComponents(time)
-      binding.wheelDay.setCurrentPosition(components.days)
-      binding.wheelHour.setCurrentPosition(components.hours)
-      binding.wheelMinute.setCurrentPosition(components.minutes)
+      binding.wheelDay.currentPosition = components.days
+      binding.wheelHour.currentPosition = components.hours
+      binding.wheelMinute.currentPosition = components.minutes
     } else {
       // Position 1 of the day wheel is one day, which gives a nonzero period, so the positive
       // button is not offered for a zero period.
-      binding.wheelDay.setCurrentPosition(1)
+      binding.wheelDay.currentPosition = 1
     }
 
     return binding.root

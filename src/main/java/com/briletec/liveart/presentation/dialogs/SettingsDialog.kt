@@ -37,7 +37,7 @@ import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 
 @AndroidEntryPoint
-class SettingsDialog : MvpAppCompatDialogFragment(), SettingsView {
+class SettingsDialog : Hilt_SettingsDialog(), SettingsView {
 
     @Inject lateinit var provider: Provider<SettingsPresenter>
 

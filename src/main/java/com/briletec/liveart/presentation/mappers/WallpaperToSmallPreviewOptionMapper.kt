@@ -10,9 +10,9 @@ class WallpaperToSmallPreviewOptionMapper @Inject constructor(
 ) {
     operator fun invoke(model: WallpaperModel?): Set<ImageOptions> {
         return if(model != null) {
-            // The id is passed without conversion, unlike the large preview; a null model gives an
-            // empty set.
-            setOf(ImageOptions(model.id, url = getImageUrlUseCase(model.smallImage)))
+            // The id goes in as text, the key the preview mappers look images up by; a null model
+            // gives an empty set.
+            setOf(ImageOptions(model.id.toString(), url = getImageUrlUseCase(model.smallImage)))
         } else emptySet()
     }
 }

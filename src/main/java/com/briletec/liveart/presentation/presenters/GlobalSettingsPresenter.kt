@@ -51,7 +51,7 @@ class GlobalSettingsPresenter @Inject constructor(
     viewModel.onInfoClick.setValue { viewState.showInfo() }
 
     // Observers skip the current value and react only to later changes
-    viewModel.fps.observe(presenterScope, skipInitial = true) {
+    viewModel.fps.observe(presenterScope, getCurrentValue = false) {
       putFpsUseCase(it)
       loadChangeFpsEvent(it)
     }
@@ -59,7 +59,7 @@ class GlobalSettingsPresenter @Inject constructor(
     val info = getThemeInfoUseCase()
     info.observe(viewModel)
     // Ids other than dark and light, including the follow-system button, all map to FOLLOW_SYSTEM.
-    viewModel.themeButtonId.observe(presenterScope, skipInitial = true) {
+    viewModel.themeButtonId.observe(presenterScope, getCurrentValue = false) {
       val type = when (it) {
         R.id.rb_dark -> ThemeType.DARK
         R.id.rb_light -> ThemeType.LIGHT
@@ -76,7 +76,7 @@ class GlobalSettingsPresenter @Inject constructor(
     viewModel.materialYouEnabled.setValue(info.useMaterialYou)
     // Changing this toggle restarts the view, so it must stay skipInitial or the screen would
     // restart on every attach.
-    viewModel.materialYouEnabled.observe(presenterScope, skipInitial = true) {
+    viewModel.materialYouEnabled.observe(presenterScope, getCurrentValue = false) {
       putMaterialYouEnabledUseCase(it)
       viewState.restart()
     }

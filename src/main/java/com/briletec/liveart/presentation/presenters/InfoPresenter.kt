@@ -29,12 +29,12 @@ class InfoPresenter @Inject constructor(
     private var data: List<AppModel>? = null
     private val imagesContainer = ImageLoaderContainer(
         scope = presenterScope,
-        displayer = { updateAllViews() },
+        onUpdateViews = { updateAllViews() },
     )
     /**
      * True only after the first successful load; errors before that leave it false.
      */
-    override val hasContent get() = data != null
+    val hasContent get() = data != null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -74,9 +74,9 @@ class InfoPresenter @Inject constructor(
         // with them.
         viewModel.items.transferTo(data.map(::mapToViewModel))
         // The icon mapper also receives null when no app matches the item's serial
-        imagesContainer.setOptions(viewModel.items.map { item ->
+        imagesContainer.options = viewModel.items.map { item ->
             appToIconOptionsMapper(data.firstOrNull { item.serial == it.id.toString() })
-        })
+        }
     }
 
     private fun mapToViewModel(appModel: AppModel) = appToViewModelMapper(appModel, imagesContainer.images) {
@@ -91,7 +91,7 @@ class InfoPresenter @Inject constructor(
     private fun onContactUsClick() {
         sendAnalyticsEventUseCase(AnalyticsEvent.ContactUsEnter)
         viewState.sendEmail(
-            email = "contact@studio.example",
+            receiver = "contact@studio.example",
             subject = string(R.string.review_from_app_template, string(R.string.app_name)),
         )
     }

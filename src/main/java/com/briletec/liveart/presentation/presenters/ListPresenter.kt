@@ -33,7 +33,7 @@ class ListPresenter @Inject constructor(
     /**
      * True once a product list has loaded; set back to false if a later emission fails.
      */
-    override val hasContent: Boolean
+    val hasContent: Boolean
         get() = wallpapers!=null
 
     private val viewModel: ListViewModel = ListViewModel()
@@ -85,9 +85,9 @@ class ListPresenter @Inject constructor(
         val viewDatas = viewModel.items.map { itemViewModel ->
             updatedDatas.firstOrNull() { it.data.id.toString() == itemViewModel.serial }?.data
         }
-        imagesContainer.setOptions(viewDatas.map { data ->
+        imagesContainer.options = viewDatas.map { data ->
             wallpaperToSmallPreviewOption(data)
-        })
+        }
 
         viewModel.hasItems.setValue(true)
     }

@@ -87,7 +87,7 @@ class PlayListPresenter @Inject constructor(
     private var updateHighlightJob: Job? = null
     private val playListErrorDoOnce = DoOnce()
 
-    override fun getHasContent() = model != null
+    fun getHasContent() = model != null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -368,9 +368,9 @@ class PlayListPresenter @Inject constructor(
                 viewState.showWallpapers()
             }
         }
-        // initImmediate delivers the current value at once; model is still null then, so that call
+        // getCurrentValue delivers the current value at once; model is still null then, so that call
         // returns early.
-        switchViewModel.enabled.observe(presenterScope, initImmediate = true) {
+        switchViewModel.enabled.observe(presenterScope, getCurrentValue = true) {
             onPlayListEnabledChanged(it)
         }
     }
@@ -447,7 +447,7 @@ class PlayListPresenter @Inject constructor(
         // first; otherwise one toggle would be written once per rebuild.
         observeJobs[element.wallpaper.id]?.cancel()
         observeJobs[element.wallpaper.id] =
-            (oldCard ?: card).enabled.observe(presenterScope, initImmediate = true) { enabled ->
+            (oldCard ?: card).enabled.observe(presenterScope, getCurrentValue = true) { enabled ->
                 presenterScope.launchHere {
                     val result = changePlayListElementEnabled(element.wallpaper.id, enabled)
                     updateEnabledAvailable()

@@ -425,7 +425,7 @@ class PreviewsPresenter @Inject constructor(
                 val wallpaper = it.firstOrNull { it.data.id == item.id }?.data
                 wallpaperToLargePreviewOptionMapper(wallpaper)
             }
-            imagesContainer.setOptions(options)
+            imagesContainer.options = options
 
             // Update viewModel
             viewModel.hasItems.value = true

@@ -11,8 +11,8 @@ import com.briletec.ui.utils.string
  */
 class RestartHelpDialogArgsBuilder(private val reqCode: String) {
     fun build(): Bundle = LiveArtDialog.args(
-        subTitle = string(R.string.restart_msg),
-        btnLeft = string(R.string.understood),
-        reqCode = reqCode,
+        message = string(R.string.restart_msg),
+        positiveText = string(R.string.understood),
+        requestKey = reqCode,
     )
 }
