@@ -92,6 +92,12 @@ public final class ApplicationEx_HiltComponents {
     ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
+  @dagger.Module(subcomponents = ActivityC.class)
+  interface ActivityCBuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
+  }
+
   // Same pattern for services, so the wallpaper service can get its own child component.
   @dagger.Module(subcomponents = ServiceC.class)
   interface ServiceCBuilderModule {

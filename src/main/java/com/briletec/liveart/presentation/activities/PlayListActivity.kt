@@ -131,7 +131,7 @@ class PlayListActivity : Hilt_PlayListActivity<ActivityPlayListBinding>(R.layout
     // The snackbar is anchored to the add button only while it is visible; otherwise the base
     // error display is used.
     if (binding.btnAdd.isVisible) showLiveArtSnackbar(message, binding.btnAdd)
-    else super.showError(message)
+    else super<Hilt_PlayListActivity>.showError(message)
   }
 
   override fun init(model: PlayListViewModel) {

@@ -93,7 +93,7 @@ class ProunDrawable : WallpaperDrawable() {
     private val blackArc7 = ProunArc(color = 0xFF6F6F70.toInt())
     private val blackArc8 = ProunArc(color = 0xFF6F6F70.toInt())
 
-    private val allObjects = listOf<ProunShape>(
+    internal val allObjects = listOf<ProunShape>(
         redArc1, redArc2, redArc3, redArc4,
         blackArc3,
         blackArc2, whiteArc2, grayArc1,

@@ -5,7 +5,7 @@ import com.briletec.databinding.observable.ObservableMutableField
 
 data class PlayListSwitchViewModel(
     val hasHint: ObservableField<Boolean?> = ObservableMutableField(false),
-    val enabled: ObservableField<Boolean?> = ObservableMutableField(false),
+    val enabled: ObservableField<Boolean> = ObservableMutableField(false),
 ) : BaseViewModel<PlayListSwitchViewModel> {
     /**
      * One serial for every instance of this class, taken from its simple name.

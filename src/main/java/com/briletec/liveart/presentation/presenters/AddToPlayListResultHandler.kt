@@ -7,7 +7,7 @@ import com.briletec.liveart.domain.models.wallpapers.WallpaperProductModel
 class AddToPlayListResultHandler(
     private val presenter: PreviewsPresenter,
     private val wallpaper: WallpaperProductModel
-) : suspend (result: AppResult<Unit>) -> Unit {
+) : suspend (AppResult<Unit>) -> Unit {
 
     override suspend fun invoke(result: AppResult<Unit>) {
 

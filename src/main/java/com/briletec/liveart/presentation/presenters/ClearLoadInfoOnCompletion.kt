@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ClearLoadInfoOnCompletion(
     private val presenter: PreviewsPresenter
-) : suspend FlowCollector<AppResult<Unit>>.(Throwable?) -> Unit {
+) : suspend (FlowCollector<AppResult<Unit>>, Throwable?) -> Unit {
 
     /**
      * Runs on normal completion, error or cancellation alike, so loadInfo is always cleared once

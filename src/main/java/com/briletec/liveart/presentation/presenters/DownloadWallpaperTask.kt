@@ -16,7 +16,7 @@ class DownloadWallpaperTask(
         if (model.layers.isNullOrEmpty()) return
         with(presenter) {
             downloadWallpaperToCacheUseCase(
-                wp = model,
+                model = model,
                 onProgress = WallpaperLoadProgressHandler(presenter, model)
             )
                 .handleErrors()

@@ -380,7 +380,7 @@ class PlayListPresenter @Inject constructor(
         val items = model?.items ?: return
         val info = model?.info ?: return
         // Build viewModel
-        val list = mutableListOf<BaseViewModel>()
+        val list = mutableListOf<BaseViewModel<*>>()
         // apply
         viewModel.hasEmptyView.value = items.isEmpty()
         viewModel.hasAdd.value = true

@@ -62,8 +62,8 @@ class PreviewsPresenter @Inject constructor(
     private val getWallpaperProductsUseCase: GetWallpaperProductsUseCase,
     private val updatePurchasesUseCase: UpdatePurchasesUseCase,
     private val getWallpaperPermissionsUseCase: GetWallpaperPermissionsUseCase,
-    private val sendStartBillingFlowUseCase: SendStartBillingFlowUseCase,
-    private val downloadWallpaperToCacheUseCase: DownloadWallpaperToCacheUseCase,
+    internal val sendStartBillingFlowUseCase: SendStartBillingFlowUseCase,
+    internal val downloadWallpaperToCacheUseCase: DownloadWallpaperToCacheUseCase,
     private val putWallpaperToPlayListUseCase: PutWallpaperToPlayListUseCase,
     private val requestAddToPlayListUseCase: RequestAddToPlayListUseCase,
     private val getAppliedWallpaperLinkUseCase: GetAppliedWallpaperLinkUseCase,
@@ -83,13 +83,13 @@ class PreviewsPresenter @Inject constructor(
 ) : AppPresenter<PreviewsView>() {
 
     val viewModel = PreviewsViewModel()
-    private var wallpapers: List<WallpaperProductModel>? = null
+    internal var wallpapers: List<WallpaperProductModel>? = null
     private var startCurrentJob: Job? = null
-    private var wallpaperSettings: WallpaperSettings? = null
+    internal var wallpaperSettings: WallpaperSettings? = null
     private var wallpaperLayers: WallpaperLayers? = null
     private var addToPlayListJob: Job? = null
-    private var loadInfo: LoadInfo? = null
-    private var playList: MutableList<PlayListElement>? = null
+    internal var loadInfo: LoadInfo? = null
+    internal var playList: MutableList<PlayListElement>? = null
     private var lastSelectedIndex = -1
     private var musicIsRunning = false
     private var appliedWallpaper: WallpaperLink? = null
@@ -123,7 +123,7 @@ class PreviewsPresenter @Inject constructor(
                     action.permissions.map { permissionToAndroidPermissionMapper(it) }
                 viewState.requestPermissionsAndDoAction(androidPermissions)
             }
-            is WallpaperAction.Purchase -> sendStartBillingFlow(wallpaper.data.productId)
+            is WallpaperAction.Purchase -> presenterScope.launchHere { sendStartBillingFlow(wallpaper.data.productId) }
             is WallpaperAction.Download -> downloadWallpaper(wallpaper.data)
             is WallpaperAction.ApplyWallpaper -> requestToApplyWallpaper(wallpaper.data)
             is WallpaperAction.Nothing -> Unit // Do nothing
@@ -152,15 +152,8 @@ class PreviewsPresenter @Inject constructor(
             // wallpapers, so a stale id ends the job quietly.
             val selectedId = viewModel.items[viewModel.page.value.toInt()].id
             val wallpaper = wallpapers?.firstOrNull { it.data.id == selectedId } ?: return@launchHere
-            // collectLatest drops handling of an earlier progress value when a newer one arrives;
             // onCancelAddingToPlayListClick cancels this whole job through addToPlayListJob.
-            putWallpaperToPlayListUseCase(wallpaper.data).collectLatest { progress ->
-                when (progress) {
-                    MessageState.SHOW -> viewState.showAddToPlayListMessage(wallpaper.data.id)
-                    MessageState.SUCCESS -> viewState.showAddedMessage()
-                    MessageState.ERROR -> viewState.showError(string(R.string.error_something_wrong))
-                }
-            }
+            putWallpaperToPlayListUseCase(wallpaper.data).collectLatest(AddToPlayListResultHandler(this@PreviewsPresenter, wallpaper))
         }
     }
 
@@ -181,11 +174,7 @@ class PreviewsPresenter @Inject constructor(
         // or no loaded wallpaper with that id.
         val selectedId = viewModel.items.getOrNull(viewModel.page.value.toInt())?.id ?: return@launchHere
         val wallpaper = wallpapers?.firstOrNull { it.data.id == selectedId } ?: return@launchHere
-        requestAddToPlayListUseCase(wallpaper).collectLatest {
-            if (it is RequestAddToPlayListProgress.ShowSuccessMessage) {
-                viewState.showAddedMessage()
-            }
-        }
+        requestAddToPlayListUseCase(wallpaper).collectLatest(RequestAddToPlayListResultHandler(this@PreviewsPresenter))
     }, mode = ProgressMode.ACTION, actionDelay = 1000)
 
     private fun onCurrentItemChanged() {
@@ -229,7 +218,7 @@ class PreviewsPresenter @Inject constructor(
         // Each emission replaces the whole list and scrolls back to the default position, so this
         // runs the scroll logic on every product update.
         source.collectLatest { products ->
-            wallpapers = products
+            wallpapers = products.getOrNull()
             updateViewModel()
             updateLoadState()
             scrollToDefault()
@@ -244,14 +233,9 @@ class PreviewsPresenter @Inject constructor(
     private fun downloadWallpaper(wallpaper: WallpaperModel, startDelay: Long = 0) {
         // The wallpaper id is the task key passed to OneTaskExecutor, with an optional delay in
         // milliseconds before it starts.
-        downloadExecutor.doTask(wallpaper.id.toString(), startDelay) {
-            downloadWallpaperToCacheUseCase(wallpaper).collectLatest {
-                // Only the latest load info is kept, for a single wallpaper; items with another id
-                // get null load info in updateLoadState and mapToViewModel.
-                loadInfo = it
-                updateLoadState()
-            }
-        }
+        // Only the latest load info is kept, for a single wallpaper; items with another id get null
+        // load info in updateLoadState and mapToViewModel.
+        downloadExecutor.doTask(wallpaper.id.toString(), startDelay, DownloadWallpaperTask(wallpaper, this))
     }
 
     fun reloadPlayListInfo() = presenterScope.launchHere {
@@ -268,7 +252,7 @@ class PreviewsPresenter @Inject constructor(
         }
     }
 
-    private fun loadLayersToMemoryForCurrent() {
+    internal fun loadLayersToMemoryForCurrent() {
         val wallpaper = wallpapers?.get(viewModel.page.value.toInt()) ?: return
         val previousId = wallpaperLayers?.wallpaperId
 
@@ -299,7 +283,7 @@ class PreviewsPresenter @Inject constructor(
         }
     }
 
-    fun getPermissionDeniedMessage(permissions: List<String>): CharSequence {
+    fun getPermissionDeniedMessage(permissions: List<String>): CharSequence? {
         // Android permissions that map to null are dropped before the message is built.
         val mappedPermissions = permissions.mapNotNull { androidPermissionToPermissionMapper(it) }
         return getPermissionDeniedMessageUseCase(mappedPermissions)
@@ -354,7 +338,7 @@ class PreviewsPresenter @Inject constructor(
         }
     }
 
-    private fun scrollToDefault() {
+    internal fun scrollToDefault() {
         args.scrollToId?.let { scrollToId ->
             val position = viewModel.items.indexOfFirst { it.id == scrollToId }
             // An id that is not in the list falls back to the first page.
@@ -384,10 +368,6 @@ class PreviewsPresenter @Inject constructor(
         }
     }
 
-    private fun sendStartBillingFlow(productId: String) = presenterScope.launchHere {
-        sendStartBillingFlowUseCase(productId)
-    }
-
     fun onPermissionsGranted() {
         sendAnalyticsEventUseCase(AnalyticsEvent.PermissionHasBeenGrant)
         restartWallpaperAnimations()
@@ -409,7 +389,7 @@ class PreviewsPresenter @Inject constructor(
         }
     }
 
-    private fun updateViewModel() {
+    internal fun updateViewModel() {
         // Update add to play list icon
         updateAddIcon()
 
@@ -436,14 +416,14 @@ class PreviewsPresenter @Inject constructor(
         viewModel.items.getOrNull(index)?.controlsAlpha?.value = alpha
     }
 
-    private fun updateAddIcon() {
+    internal fun updateAddIcon() {
         // -1 stands for no selected item, so the icon is unchecked when the page has no item.
         val selectedId = viewModel.items.getOrNull(viewModel.page.value.toInt())?.id ?: -1
         val playListIds = playList?.map { it.wallpaper.id } ?: emptyList()
         viewModel.addIconChecked.value = playListIds.contains(selectedId)
     }
 
-    private fun updateLoadState() {
+    internal fun updateLoadState() {
         viewModel.items.forEach { item ->
             val wallpaperLoadInfo = loadInfo?.takeIf { it.wallpaperId == item.id }
             wallpapers?.firstOrNull { it.data.id == item.id }?.let {

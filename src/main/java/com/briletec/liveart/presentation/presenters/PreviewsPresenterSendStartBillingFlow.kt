@@ -10,5 +10,5 @@ suspend fun PreviewsPresenter.sendStartBillingFlow(productId: String?) {
     val ready = sendStartBillingFlowUseCase
         .invoke(id)
         .handleErrors()
-    ready.collectLatest(sendStartBillingFlowCollector(this))
+    ready.collectLatest(StartBillingFlowResultHandler(this))
 }

@@ -88,32 +88,32 @@ class SettingsPresenter @Inject constructor(
         // Each observer writes only its own field onto freshly read settings, so changes from
         // other controls are kept rather than overwritten.
         general.brightness.observe(presenterScope, false, true) {
-            general.brightnessFormatted.value = signedText(general.brightness.value)
+            general.brightnessFormatted.value = general.brightness.value.signedText()
             val settings = getPrefsOrCreateNew()
             settings.brightness = general.brightness.value
             putWallpaperSettingsUseCase.invoke(
                 wallpaperId = args.wallpaperId,
-                wallpaperSettings = settings
+                settings = settings
             )
             updateClear()
         }
         general.contrast.observe(presenterScope, false, true) {
-            general.contrastFormatted.value = signedText(general.contrast.value)
+            general.contrastFormatted.value = general.contrast.value.signedText()
             val settings = getPrefsOrCreateNew()
             settings.contrast = general.contrast.value
             putWallpaperSettingsUseCase.invoke(
                 wallpaperId = args.wallpaperId,
-                wallpaperSettings = settings
+                settings = settings
             )
             updateClear()
         }
         general.saturation.observe(presenterScope, false, true) {
-            general.saturationFormatted.value = signedText(general.saturation.value)
+            general.saturationFormatted.value = general.saturation.value.signedText()
             val settings = getPrefsOrCreateNew()
             settings.saturation = general.saturation.value
             putWallpaperSettingsUseCase.invoke(
                 wallpaperId = args.wallpaperId,
-                wallpaperSettings = settings
+                settings = settings
             )
             updateClear()
         }
@@ -123,7 +123,7 @@ class SettingsPresenter @Inject constructor(
             settings.dimTransparent = dim.transparent.value
             putWallpaperSettingsUseCase.invoke(
                 wallpaperId = args.wallpaperId,
-                wallpaperSettings = settings
+                settings = settings
             )
             updateClear()
         }
@@ -133,7 +133,7 @@ class SettingsPresenter @Inject constructor(
             settings.dimSize = dim.size.value
             putWallpaperSettingsUseCase.invoke(
                 wallpaperId = args.wallpaperId,
-                wallpaperSettings = settings
+                settings = settings
             )
             updateClear()
         }
@@ -145,7 +145,7 @@ class SettingsPresenter @Inject constructor(
                 (if (dim.topActivated.value) 1 else 0)
             putWallpaperSettingsUseCase.invoke(
                 wallpaperId = args.wallpaperId,
-                wallpaperSettings = settings
+                settings = settings
             )
             updateClear()
         }
@@ -157,7 +157,7 @@ class SettingsPresenter @Inject constructor(
                 (if (dim.bottomActivated.value) 2 else 0)
             putWallpaperSettingsUseCase.invoke(
                 wallpaperId = args.wallpaperId,
-                wallpaperSettings = settings
+                settings = settings
             )
             updateClear()
         }
@@ -202,7 +202,7 @@ class SettingsPresenter @Inject constructor(
     fun clearSettings() {
         putWallpaperSettingsUseCase.invoke(
             wallpaperId = args.wallpaperId,
-            wallpaperSettings = null
+            settings = null
         )
         initFromSettings()
         updateClear()

@@ -15,7 +15,7 @@ class WallpaperLoadProgressHandler(
     override fun invoke(p: Float) {
         presenter.loadInfo = LoadInfo(
             wallpaperId = model.id,
-            load = p
+            percent = p
         )
         presenter.updateLoadState()
     }

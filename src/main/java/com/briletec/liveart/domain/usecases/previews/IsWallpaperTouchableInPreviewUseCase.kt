@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Only SEVERAL_CIRCLES wallpapers react to touch in preview.
  */
 class IsWallpaperTouchableInPreviewUseCase @Inject constructor() {
-    operator fun invoke(type: WallpaperType) : Boolean {
+    operator fun invoke(type: WallpaperType?) : Boolean {
         return type == WallpaperType.SEVERAL_CIRCLES
     }
 }

@@ -12,7 +12,7 @@ class PutWallpaperSettingsUseCase @Inject constructor(
     /**
      * Overwrites any settings already stored for this id; the whole object is written at once.
      */
-    operator fun invoke(wallpaperId: Int, settings: WallpaperSettings) {
+    operator fun invoke(wallpaperId: Int, settings: WallpaperSettings?) {
         settingsRepository.putWallpaperSettings(wallpaperId, settings)
     }
 }
