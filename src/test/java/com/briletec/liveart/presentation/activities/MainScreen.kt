@@ -1,0 +1,49 @@
+package com.briletec.liveart.presentation.activities
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.briletec.liveart.R
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSensor
+
+/** Starts the main screen under Robolectric and runs it until its blocks are filled. */
+object MainScreen {
+    val blockIds = listOf(R.id.rv_parallax, R.id.viewpager_live, R.id.rv_monet, R.id.viewpager_music)
+
+    fun itemCount(view: View?): Int = when (view) {
+        is RecyclerView -> view.adapter?.itemCount ?: 0
+        is ViewPager2 -> view.adapter?.itemCount ?: 0
+        else -> 0
+    }
+
+    /**
+     * The launcher activity, created, shown and run until every block has items. Frames run only
+     * when the clock moves (the live previews draw without end), so the clock moves a frame a step.
+     */
+    fun start(): MainActivity {
+        // A phone with the gravity sensor and the gyroscope, which the parallax and monet kinds need.
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE).forEach { sensors.addSensor(ShadowSensor.newInstance(it)) }
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !blockIds.all { itemCount(root.findViewById(it)) > 0 }) {
+            advance(16)
+            Thread.sleep(10)
+        }
+        // Lets the images arrive and the lists lay out.
+        repeat(20) { advance(16); Thread.sleep(10) }
+        return activity
+    }
+
+    fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+}
