@@ -3,7 +3,7 @@ package com.briletec.liveart.presentation.activities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.ApplicationEx
@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,8 +46,35 @@ class MainActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() is ApplicationEx)
         val activity = MainScreen.start()
         val root = activity.window.decorView
-        for (id in listOf(R.id.rv_parallax, R.id.viewpager_live, R.id.rv_monet, R.id.viewpager_music)) {
-            assertTrue(MainScreen.itemCount(root.findViewById<View>(id)) > 0)
-        }
+
+        // The server's ten wallpapers sorted into parallax, live, monet and music.
+        assertEquals(listOf(3, 5, 1, 1), MainScreen.blockIds.map { MainScreen.itemCount(root.findViewById(it)) })
+
+        // The live preview on the current page draws a new picture as time goes.
+        val live = root.find<ViewPager2>(R.id.viewpager_live).find<WallpaperView>()
+        val before = live.snapshot()
+        MainScreen.advance(500)
+        assertFalse(before.sameAs(live.snapshot()))
+
+        val started = shadowOf(activity)
+        root.find<RecyclerView>(R.id.rv_parallax).find<View>(R.id.btn_wallpaper).performClick()
+        val previews = started.nextStartedActivity
+        assertEquals(PreviewsActivity::class.java.name, previews.component?.className)
+        assertEquals(1, PreviewsIn.fromIntent(previews).scrollToId)
+
+        // Taps closer together than the group tap delay count as one.
+        MainScreen.advance(600)
+        root.find<View>(R.id.btn_more).performClick()
+        assertEquals(ListActivity::class.java.name, started.nextStartedActivity.component?.className)
+
+        val toolbar = root.find<Toolbar>(R.id.toolbar)
+        MainScreen.views(toolbar).first { it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        assertEquals(GlobalSettingsActivity::class.java.name, started.nextStartedActivity.component?.className)
     }
+
+    private inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
+        MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
+
+    private fun View.snapshot(): Bitmap =
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 }
