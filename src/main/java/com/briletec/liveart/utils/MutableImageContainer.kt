@@ -6,7 +6,7 @@ typealias ModelId = Any
 typealias ImageId = Any
 
 class MutableImageContainer : ImageContainer {
-    private val _images = mutableMapOf<ModelId, MutableMap<ImageId, DownloadableImage>>()
+    private val _images = mutableMapOf<ModelId?, MutableMap<ImageId, DownloadableImage>>()
 
     /**
      * With no imageId, whichever image comes first in that model's map is returned.

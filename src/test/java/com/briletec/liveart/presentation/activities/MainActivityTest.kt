@@ -1,0 +1,80 @@
+package com.briletec.liveart.presentation.activities
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.briletec.liveart.ApplicationEx
+import com.briletec.liveart.R
+import com.briletec.liveart.presentation.controls.WallpaperView
+import com.briletec.stubs.server.StandInServer
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The main screen as the app starts it: ApplicationEx, Hilt, MainPresenter and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start(0, Paths.get("stubs/server/data"))
+        System.setProperty("liveart.server", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("liveart.server")
+    }
+
+    @Test
+    fun mainScreenShowsTheBlocksAndOpensTheOtherScreens() {
+        assertTrue(RuntimeEnvironment.getApplication() is ApplicationEx)
+        val activity = MainScreen.start()
+        val root = activity.window.decorView
+
+        // The server's ten wallpapers sorted into parallax, live, monet and music.
+        assertEquals(listOf(3, 5, 1, 1), MainScreen.blockIds.map { MainScreen.itemCount(root.findViewById(it)) })
+
+        // The live preview on the current page draws a new picture as time goes.
+        val live = root.find<ViewPager2>(R.id.viewpager_live).find<WallpaperView>()
+        val before = live.snapshot()
+        MainScreen.advance(500)
+        assertFalse(before.sameAs(live.snapshot()))
+
+        val started = shadowOf(activity)
+        root.find<RecyclerView>(R.id.rv_parallax).find<View>(R.id.btn_wallpaper).performClick()
+        val previews = started.nextStartedActivity
+        assertEquals(PreviewsActivity::class.java.name, previews.component?.className)
+        assertEquals(1, PreviewsIn.fromIntent(previews).scrollToId)
+
+        // Taps closer together than the group tap delay count as one.
+        MainScreen.advance(600)
+        root.find<View>(R.id.btn_more).performClick()
+        assertEquals(ListActivity::class.java.name, started.nextStartedActivity.component?.className)
+
+        val toolbar = root.find<Toolbar>(R.id.toolbar)
+        MainScreen.views(toolbar).first { it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        assertEquals(GlobalSettingsActivity::class.java.name, started.nextStartedActivity.component?.className)
+    }
+
+    private inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
+        MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
+
+    private fun View.snapshot(): Bitmap =
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+}
