@@ -27,11 +27,12 @@ import com.briletec.utils.Utils
  */
 
 /**
- * The resource id a theme attribute points to, or its raw data when it holds a value.
+ * The resource id a theme attribute points to, or its raw data when it holds a value; 0 when the
+ * theme doesn't resolve it.
  */
 fun Context.cAttr(@AttrRes attrId: Int): Int {
     val value = TypedValue()
-    if (!theme.resolveAttribute(attrId, value, true)) throw Resources.NotFoundException("Attribute $attrId")
+    theme.resolveAttribute(attrId, value, true)
     return if (value.resourceId != 0) value.resourceId else value.data
 }
 
