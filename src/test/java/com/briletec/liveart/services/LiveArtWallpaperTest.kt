@@ -102,7 +102,8 @@ class LiveArtWallpaperTest : DataLayerTest() {
     fun thePreviewShowsThePreviewedWallpaperAndTheWallpaperTheAppliedOne() {
         apply(1)
         preview(wallpaper(2))
-        val applied = show(preview = false).second
+        // This one is injected by Hilt through the app's component, as the system starts it.
+        val applied = show(preview = false, byHilt = true).second
         val preview = show(preview = true).second
         assertTrue(applied.shows(TOP_LAYER_1))
         assertTrue(preview.shows(TOP_LAYER_2))
@@ -152,10 +153,10 @@ class LiveArtWallpaperTest : DataLayerTest() {
      * The system's part: makes an engine of the service, tells it whether it runs in the preview,
      * gives it a surface and shows it. The engine then runs on the Android main thread.
      */
-    private fun show(preview: Boolean): Pair<WallpaperService.Engine, BitmapSurfaceHolder> {
+    private fun show(preview: Boolean, byHilt: Boolean = false): Pair<WallpaperService.Engine, BitmapSurfaceHolder> {
         Dispatchers.resetMain()
-        val service = Robolectric.buildService(LiveArtWallpaper::class.java).get()
-        inject(service)
+        val service = if (byHilt) Robolectric.buildService(LiveArtWallpaper::class.java).create().get()
+        else Robolectric.buildService(LiveArtWallpaper::class.java).get().also { inject(service = it) }
         val engine = service.onCreateEngine()
         ReflectionHelpers.setField(engine, "mIWallpaperEngine", hostConnection(preview))
         val surface = BitmapSurfaceHolder(360, 640)
