@@ -447,7 +447,7 @@ class PlayListPresenter @Inject constructor(
         // first; otherwise one toggle would be written once per rebuild.
         observeJobs[element.wallpaper.id]?.cancel()
         observeJobs[element.wallpaper.id] =
-            (oldCard ?: card).enabled.observe(presenterScope, getCurrentValue = true) { enabled ->
+            (oldCard ?: card).enabled.observe(presenterScope) { enabled ->
                 presenterScope.launchHere {
                     val result = changePlayListElementEnabled(element.wallpaper.id, enabled)
                     updateEnabledAvailable()

@@ -5,7 +5,11 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briletec.liveart.R
 import com.briletec.liveart.data.FullAppGraph
 import com.briletec.liveart.data.datasources.Settings
+import com.briletec.liveart.domain.models.playlist.EnablePlayListResult
 import com.briletec.liveart.presentation.dialogs.LiveArtDialog
 import com.briletec.liveart.presentation.dialogs.LiveArtTimePeriodPicker
+import com.briletec.liveart.presentation.drawables.PulseCircleDrawable
 import com.briletec.liveart.presentation.models.PlayListIntervalViewModel
 import com.briletec.liveart.presentation.models.PlayListSwitchViewModel
 import com.briletec.liveart.presentation.models.PlayListWallpaperViewModel
@@ -97,17 +103,17 @@ class PlayListActivityTest {
 
     @Test
     fun enablingNeedsTwoWallpapersAnAppliedOneAndAPeriod() {
-        addToPlayList(1)
+        // One of two wallpapers enabled is too few.
+        addToPlayList(1, 2)
+        onMain { graph.putPlayListElementEnabledUseCase()(2, false).first() }
         start()
         tap(switch())
-        assertEquals(app.getString(R.string.enable_play_list_error), dialogMessage(waitForDialog<LiveArtDialog>()))
+        val error = waitForDialog<LiveArtDialog>()
+        assertEquals(app.getString(R.string.enable_play_list_error), dialogMessage(error))
         waitFor { !switch().isChecked }
-
-        pressButton(waitForDialog<LiveArtDialog>(), AlertDialog.BUTTON_POSITIVE)
-        tap(view(R.id.btn_add))
-        addToPlayList(2)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        waitFor { shown() == listOf("switch", "1", "2") }
+        pressButton(error, AlertDialog.BUTTON_POSITIVE)
+        tap(card(2).child(R.id.cb_enabled))
+        waitFor { stored() == listOf(1 to true, 2 to true) }
 
         // No wallpaper applied: the system picker is asked to set the app's live wallpaper.
         tap(switch())
@@ -126,6 +132,48 @@ class PlayListActivityTest {
         waitFor { Settings.playListEnabled }
         assertEquals(24 * 3600_000L, Settings.playListPeriod)
         waitFor { shown() == listOf("switch", "interval", "1", "2") && switch().isChecked }
+    }
+
+    @Test
+    fun theIntervalBoxesDeleteAndDragChangeThePlayList() {
+        addToPlayList(1, 2, 9)
+        enablePlayList(3600_000)
+        start()
+
+        // The interval row opens the picker at the period; the minute wheel turned one up.
+        val interval = intervalRow()
+        assertEquals("Every 1 h", interval.child<TextView>(R.id.tv_hint).text.toString())
+        tap((interval as ViewGroup).getChildAt(0))
+        val periods = waitForDialog<LiveArtTimePeriodPicker>()
+        drag(periods.dialog!!.findViewById(R.id.wheel_minute)!!, 0f, -0.35f)
+        pressButton(periods, AlertDialog.BUTTON_POSITIVE)
+        waitFor { intervalRow().child<TextView>(R.id.tv_hint).text.toString() == "Every 1 h 1 min" }
+        assertEquals(3660_000L, Settings.playListPeriod)
+
+        // Drag the last wallpaper onto the first one's place.
+        drag(card(9), -2.2f, 0f, hold = 500)
+        waitFor { shown() == listOf("switch", "interval", "9", "1", "2") && stored() == listOf(9 to true, 1 to true, 2 to true) }
+
+        // Two must stay enabled: with one off, the others' boxes can't be unchecked.
+        tap(card(9).child(R.id.cb_enabled))
+        waitFor { stored() == listOf(9 to false, 1 to true, 2 to true) }
+        waitFor { listOf(1, 2).none { card(it).child<View>(R.id.cb_enabled).isEnabled } }
+
+        tap(card(9).child(R.id.btn_delete))
+        val ask = waitForDialog<LiveArtDialog>()
+        assertEquals(app.getString(R.string.do_you_want_to_delete_from_play_list), dialogMessage(ask))
+        pressButton(ask, AlertDialog.BUTTON_POSITIVE)
+        waitFor { shown() == listOf("switch", "interval", "1", "2") && stored() == listOf(1 to true, 2 to true) }
+    }
+
+    @Test
+    fun theActiveWallpaperPulsesUntilItsTimeIsUpAndTheNextIsApplied() {
+        addToPlayList(1, 2)
+        enablePlayList(3_000)
+        start()
+        // Two wallpapers 3 s each: the first pulses, then the screen applies the second, which pulses.
+        waitFor { pulsing() == listOf(1) }
+        waitFor { Settings.wallpaperId == 2 && pulsing() == listOf(2) }
     }
 
     private fun start() {
@@ -175,6 +223,50 @@ class PlayListActivityTest {
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitFor { shadow.nextStartedActivityForResult?.also { started = it } != null }
         started!!
+    }
+
+    private fun pulsing() = listOf(1, 2).filter { id ->
+        card(id).child<ImageView>(R.id.iv_highlight).let { it.isShown && it.scaleX == 1f && (it.drawable as? PulseCircleDrawable)?.isRunning == true }
+    }
+
+    private fun intervalRow(): View = (0 until list.childCount).map { list.getChildAt(it)!! }
+        .first { v -> (list.getChildViewHolder(v) as BaseHolder).item is PlayListIntervalViewModel }
+
+    /** Presses the view, holds, then moves the finger by the given view sizes in steps, and lifts. */
+    private fun drag(view: View, widths: Float, heights: Float, hold: Long = 0) {
+        val target = if (view.parent === list) list else view
+        val x = if (target === view) view.width / 2f else view.left + view.width / 2f
+        val y = if (target === view) view.height / 2f else view.top + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, f: Float) {
+            target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + f * widths * view.width, y + f * heights * view.height, 0))
+            advance(16)
+        }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        advance(hold)
+        (1..20).forEach { send(MotionEvent.ACTION_MOVE, it / 20f) }
+        send(MotionEvent.ACTION_UP, 1f)
+        advance(500)
+    }
+
+    /**
+     * The playlist as the app stores it: each wallpaper's id and whether it is enabled. Read from the
+     * repository, as the use cases would act on what they read while the screen writes.
+     */
+    private fun stored(): List<Pair<Int, Boolean>> {
+        var items = listOf<Pair<Int, Boolean>>()
+        onMain { items = graph.playListRepository.get().map { it.wallpaper.id to it.enabled } }
+        return items
+    }
+
+    /** Enables the playlist as the app does: the first wallpaper applied through the system picker, then the period. */
+    private fun enablePlayList(period: Long) = onMain {
+        graph.putPlayListPeriodUseCase()(period)
+        val elements = graph.getPlayListElementsUseCase()().first()
+        assertTrue(graph.enablePlayListUseCase()(elements).first() is EnablePlayListResult.NeedEnableWallpaper)
+        graph.applyRequestedWallpaperUseCase()().first()
+        graph.saveWallpaperEnabledStateUseCase()()
+        assertEquals(EnablePlayListResult.Success, graph.enablePlayListUseCase()(elements).first())
     }
 
     /** Puts wallpapers of the stand-in server into the playlist as the previews screen does. */
