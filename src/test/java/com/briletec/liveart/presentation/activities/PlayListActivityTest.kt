@@ -9,8 +9,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -30,11 +30,10 @@ import com.briletec.ui.adapters.BaseHolder
 import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.util.ReflectionHelpers
@@ -219,10 +219,10 @@ class PlayListActivityTest {
         advance(16)
     }
 
-    private fun waitForStarted() = shadowOf(activity).let { shadow ->
-        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitFor { shadow.nextStartedActivityForResult?.also { started = it } != null }
-        started!!
+    private fun waitForStarted(): IntentForResult {
+        var started: IntentForResult? = null
+        waitFor { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null }
+        return started!!
     }
 
     private fun pulsing() = listOf(1, 2).filter { id ->
@@ -251,7 +251,8 @@ class PlayListActivityTest {
 
     /**
      * The playlist as the app stores it: each wallpaper's id and whether it is enabled. Read from the
-     * repository, as the use cases would act on what they read while the screen writes.
+     * repository, without the use cases: GetPlayListElementsUseCase turns off a playlist it reads
+     * too short, and a read in the middle of the screen's write is short.
      */
     private fun stored(): List<Pair<Int, Boolean>> {
         var items = listOf<Pair<Int, Boolean>>()
@@ -277,8 +278,9 @@ class PlayListActivityTest {
 
     /** Runs app code on the Android main thread, as the screen does, while the test moves the clock. */
     private fun onMain(block: suspend () -> Unit) {
-        val job = GlobalScope.launch(Dispatchers.Main) { block() }
+        val job = GlobalScope.async(Dispatchers.Main) { block() }
         waitFor { job.isCompleted }
+        job.getCompletionExceptionOrNull()?.let { throw it }
     }
 
     /** Moves the clock a frame at a time until the condition holds (on a busy machine, for up to 30 s). */
