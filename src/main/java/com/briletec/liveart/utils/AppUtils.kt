@@ -35,8 +35,9 @@ object AppUtils {
         return drawable
     }
 
+    // With the system property liveart.server set, the sample comes from that server instead.
     fun playTestMusic() =
-        playMusic("https://media.example/LiveArt/test_music.mp3")
+        playMusic((System.getProperty("liveart.server") ?: "https://media.example") + "/LiveArt/test_music.mp3")
 
     fun playMusic(url: String): MediaPlayer {
         val mediaPlayer = MediaPlayer()

@@ -237,8 +237,9 @@ class PreviewsActivity : Hilt_PreviewsActivity<ActivityPreviewsBinding>(R.layout
     }
 
     override fun onStop() {
-        super.onStop()
+        // Before super, which detaches the view: a command to a detached view waits for its return.
         presenter.stopMusic()
+        super.onStop()
         // Music is stopped before focus is reported as lost. This mirrors onStart, which restores
         // focus.
         presenter.onWindowFocusedChanged(false)
