@@ -215,14 +215,7 @@ class PreviewsPresenter @Inject constructor(
         appliedWallpaper = getAppliedWallpaperLinkUseCase()
 
         val source = getWallpaperProductsUseCase().handleErrors()
-        // Each emission replaces the whole list and scrolls back to the default position, so this
-        // runs the scroll logic on every product update.
-        source.collectLatest { products ->
-            wallpapers = products.getOrNull()
-            updateViewModel()
-            updateLoadState()
-            scrollToDefault()
-        }
+        source.collectLatest(WallpapersLoadedHandler(this@PreviewsPresenter))
     }
 
     fun loadAppliedWallpaper() = presenterScope.launchHere {
@@ -276,10 +269,7 @@ class PreviewsPresenter @Inject constructor(
             val wallpaperSettingsFlow = settingsRepository.onWallpaperSettingsChanged(wallpaper.data.id)
             // Holds this job open for as long as the page stays current; the next page change
             // cancels it through startCurrentJob.
-            wallpaperSettingsFlow.collectLatest {
-                wallpaperSettings = it
-                updateViewModel()
-            }
+            wallpaperSettingsFlow.collectLatest(WallpaperSettingsApplier(this@PreviewsPresenter, wallpaper))
         }
     }
 
