@@ -1,0 +1,31 @@
+package com.briletec.liveart.presentation.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Opens the screens the app starts and waits on them (see MainScreen for the main screen). */
+object Screens {
+    /** The activity that [from] started last, created and shown from the app's own intent. */
+    fun <T : Activity> opened(from: Activity, cls: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertTrue("${intent.component?.className}", intent.component?.className == cls.name)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Runs the main looper a frame a step until [condition] holds (generous: the machine is busy). */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            MainScreen.advance(16)
+            Thread.sleep(10)
+        }
+    }
+
+    inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
+        MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
+}
