@@ -38,8 +38,6 @@ class ListActivityTest {
     @Test
     fun listShowsTheParallaxWallpapersLabelledAndOpensPreviews() {
         val main = MainScreen.start()
-        // Taps closer together than the group tap delay count as one, also the first after start.
-        MainScreen.advance(600)
         main.window.decorView.find<View>(R.id.btn_more).performClick()
         val list = Screens.opened(main, ListActivity::class.java)
         val items = list.window.decorView.find<RecyclerView>(R.id.rv_items)

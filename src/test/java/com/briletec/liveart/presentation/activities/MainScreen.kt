@@ -34,6 +34,10 @@ object MainScreen {
         val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
         listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE).forEach { sensors.addSensor(ShadowSensor.newInstance(it)) }
         ShadowChoreographer.setPaused(true)
+        // A new process: the last group tap lies far back (Robolectric keeps the app's statics from
+        // the previous test but starts its clock anew, which would drop the first taps).
+        Class.forName("com.briletec.ui.utils.ViewUtilsKt").getDeclaredField("lastGroupTapTime")
+            .apply { isAccessible = true }.setLong(null, Int.MIN_VALUE.toLong())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         val end = System.currentTimeMillis() + 20_000
