@@ -39,7 +39,7 @@ class ListActivityTest {
     fun listShowsTheParallaxWallpapersLabelledAndOpensPreviews() {
         val main = MainScreen.start()
         main.window.decorView.find<View>(R.id.btn_more).performClick()
-        val list = Screens.opened(main, ListActivity::class.java)
+        val list = Screens.opened(main, ListActivity::class.java).get()
         val items = list.window.decorView.find<RecyclerView>(R.id.rv_items)
         // Three cards, each with its small preview image loaded from the server.
         Screens.waitUntil {

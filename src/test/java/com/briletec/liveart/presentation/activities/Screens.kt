@@ -3,17 +3,19 @@ package com.briletec.liveart.presentation.activities
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Opens the screens the app starts and waits on them (see MainScreen for the main screen). */
 object Screens {
     /** The activity that [from] started last, created and shown from the app's own intent. */
-    fun <T : Activity> opened(from: Activity, cls: Class<T>): T {
+    fun <T : Activity> opened(from: Activity, cls: Class<T>): ActivityController<T> {
         val intent: Intent = shadowOf(from).nextStartedActivity
-        assertTrue("${intent.component?.className}", intent.component?.className == cls.name)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup()
     }
 
     /** Runs the main looper a frame a step until [condition] holds (generous: the machine is busy). */
