@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import com.briletec.liveart.R
 import com.briletec.liveart.data.datasources.Settings
-import com.briletec.liveart.domain.models.settings.Fps
 import com.briletec.liveart.domain.models.settings.ThemeType
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
 import com.briletec.liveart.presentation.activities.Screens.find
@@ -55,12 +54,7 @@ class GlobalSettingsActivityTest {
     fun stopServer() {
         server.stop()
         System.clearProperty("liveart.server")
-        // Settings and the night mode outlive the test: leave them as a first start finds them.
-        Settings.apply {
-            fps = Fps.defaultConstrained(); theme = ThemeType.FOLLOW_SYSTEM; isMaterialYouEnabled = false
-            wallpaperId = -1; wallpaperType = -1; playListPeriod = 0; playListEnabled = false
-        }
-        LiveArtWallpaper.isApplied = false
+        // The night mode outlives the test: leave it as a first start finds it.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 

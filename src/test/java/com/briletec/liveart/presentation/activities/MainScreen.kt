@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.R
+import com.briletec.liveart.data.datasources.Settings
+import com.briletec.liveart.domain.models.settings.Fps
+import com.briletec.liveart.domain.models.settings.ThemeType
+import com.briletec.liveart.services.LiveArtWallpaper
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,14 +34,7 @@ object MainScreen {
      * when the clock moves (the live previews draw without end), so the clock moves a frame a step.
      */
     fun start(): MainActivity {
-        // A phone with the gravity sensor and the gyroscope, which the parallax and monet kinds need.
-        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
-        listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE).forEach { sensors.addSensor(ShadowSensor.newInstance(it)) }
-        ShadowChoreographer.setPaused(true)
-        // A new process: the last group tap lies far back (Robolectric keeps the app's statics from
-        // the previous test but starts its clock anew, which would drop the first taps).
-        Class.forName("com.briletec.ui.utils.ViewUtilsKt").getDeclaredField("lastGroupTapTime")
-            .apply { isAccessible = true }.setLong(null, Int.MIN_VALUE.toLong())
+        newProcess()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         val end = System.currentTimeMillis() + 20_000
@@ -48,6 +45,25 @@ object MainScreen {
         // Lets the images arrive and the lists lay out.
         repeat(20) { advance(16); Thread.sleep(10) }
         return activity
+    }
+
+    /**
+     * A phone with the gravity sensor and the gyroscope (the parallax and monet kinds need them),
+     * frames run by the test, and the app's statics as a new process finds them: Robolectric keeps
+     * them from the previous test (one class loader for the run) but starts its clock anew.
+     */
+    fun newProcess() {
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE).forEach { sensors.addSensor(ShadowSensor.newInstance(it)) }
+        ShadowChoreographer.setPaused(true)
+        // The last group tap lies far back, else the first taps would be dropped.
+        Class.forName("com.briletec.ui.utils.ViewUtilsKt").getDeclaredField("lastGroupTapTime")
+            .apply { isAccessible = true }.setLong(null, Int.MIN_VALUE.toLong())
+        Settings.apply {
+            wallpaperId = -1; wallpaperType = -1; lastAppliedTime = 0; playListPeriod = 0; playListEnabled = false
+            fps = Fps.defaultConstrained(); theme = ThemeType.FOLLOW_SYSTEM; isMaterialYouEnabled = false
+        }
+        LiveArtWallpaper.isApplied = false
     }
 
     /** view and everything under it, depth first. */

@@ -3,8 +3,6 @@ package com.briletec.liveart.presentation.activities
 import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -44,9 +42,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity.IntentForResult
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSensor
-import org.robolectric.util.ReflectionHelpers
 
 /** The playlist screen as the app opens it (PlayListContract), with the stand-in server behind it. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,14 +57,7 @@ class PlayListActivityTest {
     fun setUp() {
         server = StandInServer.start(0, Paths.get("stubs/server/data"))
         System.setProperty("liveart.server", server.url())
-        // Settings and the service's flag are one object for the whole run: each test starts with none applied.
-        Settings.apply { wallpaperId = -1; wallpaperType = -1; lastAppliedTime = 0; playListPeriod = 0; playListEnabled = false }
-        LiveArtWallpaper.isApplied = false
-        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
-        listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE).forEach { sensors.addSensor(ShadowSensor.newInstance(it)) }
-        ShadowChoreographer.setPaused(true)
-        // The time of the last tap outlives a test (one class loader for the run) while the clock starts again.
-        ReflectionHelpers.setStaticField(Class.forName("com.briletec.ui.utils.ViewUtilsKt"), "lastGroupTapTime", 0L)
+        MainScreen.newProcess()
         graph = FullAppGraph(app)
     }
 

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.service.wallpaper.WallpaperService
@@ -44,9 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 
@@ -65,12 +61,7 @@ class PreviewsActivityTest {
     fun setUp() {
         server = StandInServer.start(0, Paths.get("stubs/server/data"))
         System.setProperty("liveart.server", server.url())
-        // A phone with the gravity sensor and the gyroscope, which the parallax and monet kinds need.
-        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
-        listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE).forEach { sensors.addSensor(ShadowSensor.newInstance(it)) }
-        ShadowChoreographer.setPaused(true)
-        // A new process: no tap of an earlier test is remembered.
-        ReflectionHelpers.setStaticField(Class.forName("com.briletec.ui.utils.ViewUtilsKt"), "lastGroupTapTime", -1_000_000L)
+        MainScreen.newProcess()
     }
 
     @After
