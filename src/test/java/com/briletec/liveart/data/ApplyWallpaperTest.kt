@@ -3,6 +3,14 @@ package com.briletec.liveart.data
 import com.briletec.liveart.domain.models.apply.ApplyWallpaperResult
 import com.briletec.liveart.domain.models.wallpapers.WallpaperLink
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
+import com.briletec.liveart.domain.usecases.apply.ApplyRequestedWallpaperUseCase
+import com.briletec.liveart.domain.usecases.apply.DisableWallpaperUseCase
+import com.briletec.liveart.domain.usecases.apply.GetAppliedWallpaperLinkUseCase
+import com.briletec.liveart.domain.usecases.apply.RequestToApplyWallpaperUseCase
+import com.briletec.liveart.domain.usecases.apply.SaveWallpaperEnabledStateUseCase
+import com.briletec.liveart.domain.usecases.layers.DownloadWallpaperToCacheUseCase
+import com.briletec.liveart.domain.usecases.wallpapers.GetLocalOrRemoteWallpapersUseCase
+import com.briletec.liveart.domainandroid.usecases.GetAppliedWallpaperLayersUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,19 +29,19 @@ class ApplyWallpaperTest : DataLayerTest() {
     fun aRequestedWallpaperIsAppliedLinkedAndDisabled() = runBlocking {
         addAllSensors()
         startServer()
-        val graph = FullAppGraph(context)
-        val monet = graph.getLocalOrRemoteWallpapersUseCase()().first().getOrNull()!!.first { it.id == 9 }
-        graph.downloadWallpaperToCacheUseCase()(monet).first()
+        val graph = AppComponent()
+        val monet = graph.get<GetLocalOrRemoteWallpapersUseCase>()().first().getOrNull()!!.first { it.id == 9 }
+        graph.get<DownloadWallpaperToCacheUseCase>()(monet).first()
 
-        assertTrue(graph.requestToApplyWallpaperUseCase()(monet).first())
-        assertEquals(ApplyWallpaperResult.Success, graph.applyRequestedWallpaperUseCase()().first())
+        assertTrue(graph.get<RequestToApplyWallpaperUseCase>()(monet).first())
+        assertEquals(ApplyWallpaperResult.Success, graph.get<ApplyRequestedWallpaperUseCase>()().first())
         // The live wallpaper service marks itself running once the system picker sets it.
-        graph.saveWallpaperEnabledStateUseCase()()
+        graph.get<SaveWallpaperEnabledStateUseCase>()()
 
-        assertEquals(WallpaperLink(9, WallpaperType.MONET), graph.getAppliedWallpaperLinkUseCase()())
-        assertEquals(4, graph.getAppliedWallpaperLayersUseCase()().first()!!.layers.size)
+        assertEquals(WallpaperLink(9, WallpaperType.MONET), graph.get<GetAppliedWallpaperLinkUseCase>()())
+        assertEquals(4, graph.get<GetAppliedWallpaperLayersUseCase>()().first()!!.layers.size)
 
-        graph.disableWallpaperUseCase()()
-        assertNull(graph.getAppliedWallpaperLinkUseCase()())
+        graph.get<DisableWallpaperUseCase>()()
+        assertNull(graph.get<GetAppliedWallpaperLinkUseCase>()())
     }
 }

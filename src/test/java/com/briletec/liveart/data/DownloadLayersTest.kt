@@ -3,6 +3,9 @@ package com.briletec.liveart.data
 import com.briletec.liveart.domain.models.layers.LayerModel
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
+import com.briletec.liveart.domain.usecases.layers.DownloadWallpaperToCacheUseCase
+import com.briletec.liveart.domain.usecases.layers.HasCachedLayersUseCase
+import com.briletec.liveart.domainandroid.repositories.LayersRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -22,18 +25,18 @@ class DownloadLayersTest : DataLayerTest() {
     @Test
     fun layersAreDownloadedToTheCacheWithProgress() = runBlocking {
         startServer()
-        val graph = AppGraph(context)
+        val graph = AppComponent()
         val progress = mutableListOf<Float>()
 
-        val result = graph.downloadWallpaperToCacheUseCase()(wallpaper) { progress += it }.first()
+        val result = graph.get<DownloadWallpaperToCacheUseCase>()(wallpaper) { progress += it }.first()
         idleMainLooper()
 
         assertTrue(result.isSuccess)
         layers.forEach {
-            assertArrayEquals(serverFile(it.image!!).readBytes(), graph.layersRepository.getLayerImageCacheFile(it)!!.readBytes())
+            assertArrayEquals(serverFile(it.image!!).readBytes(), graph.get<LayersRepository>().getLayerImageCacheFile(it)!!.readBytes())
         }
-        assertEquals(layers, graph.layersRepository.getLayersInfoCache(wallpaper.id))
-        assertTrue(graph.hasCachedLayersUseCase()(wallpaper))
+        assertEquals(layers, graph.get<LayersRepository>().getLayersInfoCache(wallpaper.id))
+        assertTrue(graph.get<HasCachedLayersUseCase>()(wallpaper))
         assertEquals(0f, progress.first())
         assertEquals(1f, progress.last(), 0.001f)
         assertEquals(progress.sorted(), progress)
@@ -42,12 +45,12 @@ class DownloadLayersTest : DataLayerTest() {
     @Test
     fun cachedLayersExpireAfterADay() = runBlocking {
         startServer()
-        val graph = AppGraph(context)
-        graph.downloadWallpaperToCacheUseCase()(wallpaper).first()
+        val graph = AppComponent()
+        graph.get<DownloadWallpaperToCacheUseCase>()(wallpaper).first()
 
         val dayAgo = System.currentTimeMillis() - 24 * 60 * 60 * 1000L - 1000
-        layers.forEach { graph.layersRepository.getLayerImageCacheFile(it)!!.setLastModified(dayAgo) }
+        layers.forEach { graph.get<LayersRepository>().getLayerImageCacheFile(it)!!.setLastModified(dayAgo) }
 
-        assertFalse(graph.hasCachedLayersUseCase()(wallpaper))
+        assertFalse(graph.get<HasCachedLayersUseCase>()(wallpaper))
     }
 }

@@ -1,6 +1,8 @@
 package com.briletec.liveart.data
 
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
+import com.briletec.liveart.domain.usecases.palette.GetWallpaperPaletteUseCase
+import com.briletec.liveart.domainandroid.usecases.palette.ComputeAndSaveWallpaperPaletteBySmallPreviewUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ class PaletteTest : DataLayerTest() {
     fun palettesAreComputedFromTheSmallPreviewsOfImageWallpapers() = runBlocking {
         addAllSensors()
         startServer()
-        val graph = FullAppGraph(context)
+        val graph = AppComponent()
 
         // Each stand-in small preview is one solid colour.
         listOf(
@@ -26,8 +28,8 @@ class PaletteTest : DataLayerTest() {
             Triple(7, WallpaperType.PARALLAX_3D, 0xFF40A040.toInt()),
             Triple(9, WallpaperType.MONET, 0xFFC080B0.toInt()),
         ).forEach { (id, type, colour) ->
-            assertTrue(graph.computeAndSaveWallpaperPaletteBySmallPreviewUseCase()(id).first().isSuccess)
-            assertEquals(colour, graph.getWallpaperPaletteUseCase()(id, type).first().getOrNull()!!.primaryColor)
+            assertTrue(graph.get<ComputeAndSaveWallpaperPaletteBySmallPreviewUseCase>()(id).first().isSuccess)
+            assertEquals(colour, graph.get<GetWallpaperPaletteUseCase>()(id, type).first().getOrNull()!!.primaryColor)
         }
     }
 }

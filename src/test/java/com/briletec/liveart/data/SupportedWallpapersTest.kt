@@ -2,6 +2,7 @@ package com.briletec.liveart.data
 
 import android.hardware.Sensor
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
+import com.briletec.liveart.domain.usecases.wallpapers.IsWallpaperSupportedUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ class SupportedWallpapersTest : DataLayerTest() {
     @Test
     fun typesWhoseSensorsTheDeviceLacksAreHidden() {
         addSensors(Sensor.TYPE_GRAVITY)
-        val isSupported = AppGraph(context).isWallpaperSupportedUseCase()
+        val isSupported = AppComponent().get<IsWallpaperSupportedUseCase>()
 
         val hidden = WallpaperType.entries.filterNot { isSupported(it) }
 

@@ -1,6 +1,7 @@
 package com.briletec.liveart.data
 
 import com.briletec.liveart.R
+import com.briletec.liveart.domain.repositories.AppRepository
 import com.briletec.liveart.domain.usecases.GetAppResultUserFriendlyErrorUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,13 +16,13 @@ class UserFriendlyErrorTest : DataLayerTest() {
     fun aFailedConnectionIsShownAsAConnectionError() = runBlocking {
         startServer()
         stopServer()
-        val graph = AppGraph(context)
+        val graph = AppComponent()
 
-        val result = graph.appRepository.getRemote()
+        val result = graph.get<AppRepository>().getRemote()
 
         assertEquals(
             context.getString(R.string.error_connection),
-            GetAppResultUserFriendlyErrorUseCase(graph.resourcesRepository)(result)
+            graph.get<GetAppResultUserFriendlyErrorUseCase>()(result)
         )
     }
 }

@@ -2,6 +2,8 @@ package com.briletec.liveart.data
 
 import com.briletec.liveart.domain.models.Source
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
+import com.briletec.liveart.domain.usecases.wallpapers.GetLocalOrRemoteWallpapersUseCase
+import com.briletec.liveart.domain.usecases.wallpapers.GetWallpaperBlocksUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -18,9 +20,9 @@ class WallpapersTest : DataLayerTest() {
     fun wallpapersFetchedFromTheServerAreCachedAndReadBackWithTheServerGone() = runBlocking {
         addAllSensors()
         startServer()
-        val graph = FullAppGraph(context)
+        val graph = AppComponent()
 
-        val remote = graph.getLocalOrRemoteWallpapersUseCase()().first()
+        val remote = graph.get<GetLocalOrRemoteWallpapersUseCase>()().first()
         assertEquals(Source.Remote, remote.src)
         val wallpapers = remote.getOrNull()!!
         assertEquals(WallpaperType.entries.toSet(), wallpapers.map { it.type }.toSet())
@@ -30,7 +32,7 @@ class WallpapersTest : DataLayerTest() {
         assertTrue(wallpapers.all { it.productId == null })
 
         stopServer()
-        val local = graph.getLocalOrRemoteWallpapersUseCase()().first()
+        val local = graph.get<GetLocalOrRemoteWallpapersUseCase>()().first()
         assertEquals(Source.Local, local.src)
         assertEquals(wallpapers, local.getOrNull())
     }
@@ -40,7 +42,7 @@ class WallpapersTest : DataLayerTest() {
         addAllSensors()
         startServer()
 
-        val blocks = FullAppGraph(context).getWallpaperBlocksUseCase()().last().getOrNull()!!
+        val blocks = AppComponent().get<GetWallpaperBlocksUseCase>()().last().getOrNull()!!
 
         fun ids(block: List<com.briletec.liveart.domain.models.wallpapers.WallpaperProductModel>) = block.map { it.data.id }
         assertEquals(listOf(1, 2, 7), ids(blocks.parallax))

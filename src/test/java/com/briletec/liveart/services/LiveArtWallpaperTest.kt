@@ -13,18 +13,20 @@ import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.Surface
 import android.view.SurfaceHolder
+import com.briletec.liveart.data.AppComponent
 import com.briletec.liveart.data.DataLayerTest
-import com.briletec.liveart.data.FullAppGraph
 import com.briletec.liveart.data.datasources.Settings
 import com.briletec.liveart.domain.models.settings.WallpaperSettings
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
-import com.briletec.liveart.domain.usecases.apply.GetPreviewWallpaperRefUseCase
-import com.briletec.liveart.domainandroid.usecases.GetTiledImageUseCase
-import com.briletec.liveart.domainandroid.usecases.layers.GetAnyLocalLayersUseCase
-import com.briletec.liveart.domainandroid.usecases.layers.GetLayersCacheUseCase
-import com.briletec.liveart.domainandroid.usecases.layers.GetPlayListStoredLayersUseCase
-import com.briletec.liveart.domainandroid.usecases.layers.GetStoredTiledLayerUseCase
-import com.briletec.liveart.domainandroid.usecases.layers.GetTiledLayerCacheUseCase
+import com.briletec.liveart.domain.repositories.PlayListRepository
+import com.briletec.liveart.domain.usecases.apply.ApplyWallpaperUseCase
+import com.briletec.liveart.domain.usecases.apply.RequestToApplyWallpaperUseCase
+import com.briletec.liveart.domain.usecases.apply.SaveWallpaperEnabledStateUseCase
+import com.briletec.liveart.domain.usecases.layers.DownloadWallpaperToCacheUseCase
+import com.briletec.liveart.domain.usecases.playlist.PutPlayListPeriodUseCase
+import com.briletec.liveart.domain.usecases.settings.PutWallpaperSettingsUseCase
+import com.briletec.liveart.domain.usecases.wallpapers.GetLocalOrRemoteWallpapersUseCase
+import com.briletec.liveart.domainandroid.usecases.playlist.PutWallpaperToPlayListUseCase
 import java.time.Duration
 import kotlin.math.abs
 import kotlin.math.cos
@@ -59,7 +61,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
     private val looper = shadowOf(Looper.getMainLooper())
     private val sensorManager by lazy { context.getSystemService(SensorManager::class.java)!! }
     private val sensors = listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_LINEAR_ACCELERATION)
-    private lateinit var graph: FullAppGraph
+    private lateinit var graph: AppComponent
     private lateinit var wallpapers: List<WallpaperModel>
     private val engines = mutableListOf<WallpaperService.Engine>()
     private var tick = 0
@@ -71,8 +73,8 @@ class LiveArtWallpaperTest : DataLayerTest() {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         startServer()
-        graph = FullAppGraph(context)
-        wallpapers = runBlocking { graph.getLocalOrRemoteWallpapersUseCase()().first().getOrNull()!! }
+        graph = AppComponent()
+        wallpapers = runBlocking { graph.get<GetLocalOrRemoteWallpapersUseCase>()().first().getOrNull()!! }
     }
 
     @After
@@ -116,7 +118,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
         apply(1)
         val surface = show(preview = false).second
         assertTrue(surface.shows(TOP_LAYER_1))
-        graph.putWallpaperSettingsUseCase()(1, WallpaperSettings(brightness = 100))
+        graph.get<PutWallpaperSettingsUseCase>()(1, WallpaperSettings(brightness = 100))
         // Brightness 100 adds 127 to each channel.
         assertTrue(surface.shows(Color.rgb(88 + 127, 255, 255)))
         assertFalse(surface.shows(TOP_LAYER_1, frames = 0))
@@ -124,11 +126,11 @@ class LiveArtWallpaperTest : DataLayerTest() {
 
     @Test
     fun thePlayListSwitchesTheWallpaperWhenItsPeriodIsOver() {
-        runBlocking { listOf(1, 2).forEach { graph.putWallpaperToPlayListUseCase()(wallpaper(it)).first() } }
+        runBlocking { listOf(1, 2).forEach { graph.get<PutWallpaperToPlayListUseCase>()(wallpaper(it)).first() } }
         apply(1)
-        graph.putPlayListPeriodUseCase()(3_000)
-        graph.playListRepository.putEnabled(true)
-        graph.playListRepository.putLastAppliedTime(System.currentTimeMillis())
+        graph.get<PutPlayListPeriodUseCase>()(3_000)
+        graph.get<PlayListRepository>().putEnabled(true)
+        graph.get<PlayListRepository>().putLastAppliedTime(System.currentTimeMillis())
         val surface = show(preview = false).second
         assertTrue(surface.shows(TOP_LAYER_1))
         assertTrue(surface.shows(TOP_LAYER_2, frames = 1000))
@@ -138,15 +140,15 @@ class LiveArtWallpaperTest : DataLayerTest() {
 
     /** Puts a wallpaper in the system preview, as the app does when it asks to apply it. */
     private fun preview(wallpaper: WallpaperModel) = runBlocking {
-        graph.downloadWallpaperToCacheUseCase()(wallpaper).first()
-        graph.requestToApplyWallpaperUseCase()(wallpaper).first()
+        graph.get<DownloadWallpaperToCacheUseCase>()(wallpaper).first()
+        graph.get<RequestToApplyWallpaperUseCase>()(wallpaper).first()
     }
 
     /** Applies a wallpaper as the app does once the system picker has set the live wallpaper. */
     private fun apply(id: Int) = runBlocking {
-        graph.downloadWallpaperToCacheUseCase()(wallpaper(id)).first()
-        graph.applyWallpaperUseCase()(wallpaper(id)).first()
-        graph.saveWallpaperEnabledStateUseCase()()
+        graph.get<DownloadWallpaperToCacheUseCase>()(wallpaper(id)).first()
+        graph.get<ApplyWallpaperUseCase>()(wallpaper(id)).first()
+        graph.get<SaveWallpaperEnabledStateUseCase>()()
     }
 
     /**
@@ -156,7 +158,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
     private fun show(preview: Boolean, byHilt: Boolean = false): Pair<WallpaperService.Engine, BitmapSurfaceHolder> {
         Dispatchers.resetMain()
         val service = if (byHilt) Robolectric.buildService(LiveArtWallpaper::class.java).create().get()
-        else Robolectric.buildService(LiveArtWallpaper::class.java).get().also { inject(service = it) }
+        else Robolectric.buildService(LiveArtWallpaper::class.java).get().also { graph.serviceFor(it).injectLiveArtWallpaper(it) }
         val engine = service.onCreateEngine()
         ReflectionHelpers.setField(engine, "mIWallpaperEngine", hostConnection(preview))
         val surface = BitmapSurfaceHolder(360, 640)
@@ -166,34 +168,6 @@ class LiveArtWallpaperTest : DataLayerTest() {
         engine.onVisibilityChanged(true)
         engines += engine
         return engine to surface
-    }
-
-    /**
-     * The component's ServiceC injection (DaggerApplicationEx_HiltComponents_SingletonC), with the
-     * objects built as it builds them.
-     */
-    private fun inject(service: LiveArtWallpaper) {
-        val tiledImage = GetTiledImageUseCase(context)
-        val layers = graph.layersRepository
-        LiveArtWallpaper_MembersInjector.create(
-            { graph.disableWallpaperUseCase() },
-            { graph.saveWallpaperEnabledStateUseCase() },
-            { GetPreviewWallpaperRefUseCase(graph.wallpapersRepository) },
-            { graph.getAppliedWallpaperLinkUseCase() },
-            {
-                GetAnyLocalLayersUseCase(
-                    GetLayersCacheUseCase(GetTiledLayerCacheUseCase(tiledImage, layers), layers),
-                    GetPlayListStoredLayersUseCase(graph.getPlayListElementsUseCase(), GetStoredTiledLayerUseCase(tiledImage, layers))
-                )
-            },
-            { graph.getAppliedWallpaperLayersUseCase() },
-            { graph.getWallpaperSettingsUseCase() },
-            { graph.settingsRepository },
-            { graph.getPlayListInfoUseCase() },
-            { graph.continuePlayListIfNeededUseCase },
-            { graph.disablePlayListUseCase() },
-            { graph.getWallpaperPaletteUseCase() },
-        ).injectMembers(service)
     }
 
     /**

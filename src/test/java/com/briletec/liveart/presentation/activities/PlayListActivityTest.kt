@@ -15,9 +15,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.liveart.R
-import com.briletec.liveart.data.FullAppGraph
+import com.briletec.liveart.data.AppComponent
 import com.briletec.liveart.data.datasources.Settings
 import com.briletec.liveart.domain.models.playlist.EnablePlayListResult
+import com.briletec.liveart.domain.repositories.PlayListRepository
+import com.briletec.liveart.domain.usecases.apply.ApplyRequestedWallpaperUseCase
+import com.briletec.liveart.domain.usecases.apply.SaveWallpaperEnabledStateUseCase
+import com.briletec.liveart.domain.usecases.playlist.EnablePlayListUseCase
+import com.briletec.liveart.domain.usecases.playlist.GetPlayListElementsUseCase
+import com.briletec.liveart.domain.usecases.playlist.PutPlayListElementEnabledUseCase
+import com.briletec.liveart.domain.usecases.playlist.PutPlayListPeriodUseCase
+import com.briletec.liveart.domain.usecases.wallpapers.GetLocalOrRemoteWallpapersUseCase
+import com.briletec.liveart.domainandroid.usecases.playlist.PutWallpaperToPlayListUseCase
 import com.briletec.liveart.presentation.dialogs.LiveArtDialog
 import com.briletec.liveart.presentation.dialogs.LiveArtTimePeriodPicker
 import com.briletec.liveart.presentation.drawables.PulseCircleDrawable
@@ -54,7 +63,7 @@ import org.robolectric.util.ReflectionHelpers
 class PlayListActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StandInServer
-    private lateinit var graph: FullAppGraph
+    private lateinit var graph: AppComponent
     private lateinit var activity: PlayListActivity
     private val list get() = view<RecyclerView>(R.id.rv_items)
 
@@ -70,7 +79,7 @@ class PlayListActivityTest {
         ShadowChoreographer.setPaused(true)
         // The time of the last tap outlives a test (one class loader for the run) while the clock starts again.
         ReflectionHelpers.setStaticField(Class.forName("com.briletec.ui.utils.ViewUtilsKt"), "lastGroupTapTime", 0L)
-        graph = FullAppGraph(app)
+        graph = AppComponent()
     }
 
     @After
@@ -105,7 +114,7 @@ class PlayListActivityTest {
     fun enablingNeedsTwoWallpapersAnAppliedOneAndAPeriod() {
         // One of two wallpapers enabled is too few.
         addToPlayList(1, 2)
-        onMain { graph.putPlayListElementEnabledUseCase()(2, false).first() }
+        onMain { graph.get<PutPlayListElementEnabledUseCase>()(2, false).first() }
         start()
         tap(switch())
         val error = waitForDialog<LiveArtDialog>()
@@ -122,7 +131,7 @@ class PlayListActivityTest {
         assertEquals(ComponentName(app, LiveArtWallpaper::class.java),
             picker.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName::class.java))
         // The system sets it: the service's engine starts, then the picker answers.
-        graph.saveWallpaperEnabledStateUseCase()()
+        graph.get<SaveWallpaperEnabledStateUseCase>()()
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null)
 
         // The first wallpaper is applied; no period yet: the picker of periods, one day to start with.
@@ -256,24 +265,24 @@ class PlayListActivityTest {
      */
     private fun stored(): List<Pair<Int, Boolean>> {
         var items = listOf<Pair<Int, Boolean>>()
-        onMain { items = graph.playListRepository.get().map { it.wallpaper.id to it.enabled } }
+        onMain { items = graph.get<PlayListRepository>().get().map { it.wallpaper.id to it.enabled } }
         return items
     }
 
     /** Enables the playlist as the app does: the first wallpaper applied through the system picker, then the period. */
     private fun enablePlayList(period: Long) = onMain {
-        graph.putPlayListPeriodUseCase()(period)
-        val elements = graph.getPlayListElementsUseCase()().first()
-        assertTrue(graph.enablePlayListUseCase()(elements).first() is EnablePlayListResult.NeedEnableWallpaper)
-        graph.applyRequestedWallpaperUseCase()().first()
-        graph.saveWallpaperEnabledStateUseCase()()
-        assertEquals(EnablePlayListResult.Success, graph.enablePlayListUseCase()(elements).first())
+        graph.get<PutPlayListPeriodUseCase>()(period)
+        val elements = graph.get<GetPlayListElementsUseCase>()().first()
+        assertTrue(graph.get<EnablePlayListUseCase>()(elements).first() is EnablePlayListResult.NeedEnableWallpaper)
+        graph.get<ApplyRequestedWallpaperUseCase>()().first()
+        graph.get<SaveWallpaperEnabledStateUseCase>()()
+        assertEquals(EnablePlayListResult.Success, graph.get<EnablePlayListUseCase>()(elements).first())
     }
 
     /** Puts wallpapers of the stand-in server into the playlist as the previews screen does. */
     private fun addToPlayList(vararg ids: Int) = onMain {
-        val all = graph.getLocalOrRemoteWallpapersUseCase()().first().getOrNull()!!
-        ids.forEach { id -> assertTrue(graph.putWallpaperToPlayListUseCase()(all.first { it.id == id }).first().isSuccess) }
+        val all = graph.get<GetLocalOrRemoteWallpapersUseCase>()().first().getOrNull()!!
+        ids.forEach { id -> assertTrue(graph.get<PutWallpaperToPlayListUseCase>()(all.first { it.id == id }).first().isSuccess) }
     }
 
     /** Runs app code on the Android main thread, as the screen does, while the test moves the clock. */
