@@ -17,14 +17,12 @@ import com.briletec.liveart.domain.models.wallpapers.WallpaperType
 import com.briletec.liveart.presentation.activities.Screens.find
 import com.briletec.liveart.presentation.drawables.WallpaperDrawableFactory
 import com.briletec.liveart.services.LiveArtWallpaper
-import com.briletec.stubs.server.StandInServer
 import com.google.android.material.color.DynamicColors
 import com.google.android.material.slider.Slider
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,18 +40,11 @@ import org.robolectric.shadows.ShadowActivity
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GlobalSettingsActivityTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("liveart.server", server.url())
-    }
+    @get:Rule
+    val serverRule = StandInServerRule()
 
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("liveart.server")
+    fun resetNightMode() {
         // The night mode outlives the test: leave it as a first start finds it.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }

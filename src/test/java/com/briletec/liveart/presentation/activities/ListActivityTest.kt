@@ -6,11 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.liveart.R
 import com.briletec.liveart.presentation.activities.Screens.find
-import com.briletec.stubs.server.StandInServer
-import java.nio.file.Paths
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,19 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListActivityTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("liveart.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("liveart.server")
-    }
+    @get:Rule
+    val serverRule = StandInServerRule()
 
     @Test
     fun listShowsTheParallaxWallpapersLabelledAndOpensPreviews() {

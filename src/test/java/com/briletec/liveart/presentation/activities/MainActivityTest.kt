@@ -9,13 +9,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.ApplicationEx
 import com.briletec.liveart.R
 import com.briletec.liveart.presentation.controls.WallpaperView
-import com.briletec.stubs.server.StandInServer
-import java.nio.file.Paths
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,19 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("liveart.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("liveart.server")
-    }
+    @get:Rule
+    val serverRule = StandInServerRule()
 
     @Test
     fun mainScreenShowsTheBlocksAndOpensTheOtherScreens() {

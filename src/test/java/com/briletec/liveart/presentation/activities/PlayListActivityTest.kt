@@ -32,17 +32,15 @@ import com.briletec.liveart.presentation.models.PlayListIntervalViewModel
 import com.briletec.liveart.presentation.models.PlayListSwitchViewModel
 import com.briletec.liveart.presentation.models.PlayListWallpaperViewModel
 import com.briletec.liveart.services.LiveArtWallpaper
-import com.briletec.stubs.server.StandInServer
 import com.briletec.ui.adapters.BaseHolder
-import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,23 +55,16 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayListActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: StandInServer
+    @get:Rule
+    val serverRule = StandInServerRule()
     private lateinit var graph: AppComponent
     private lateinit var activity: PlayListActivity
     private val list get() = view<RecyclerView>(R.id.rv_items)
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("liveart.server", server.url())
         MainScreen.newProcess()
         graph = AppComponent()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("liveart.server")
     }
 
     @Test

@@ -22,11 +22,9 @@ import com.briletec.liveart.R
 import com.briletec.liveart.presentation.controls.WallpaperView
 import com.briletec.liveart.presentation.dialogs.SettingsDialog
 import com.briletec.liveart.services.LiveArtWallpaper
-import com.briletec.stubs.server.StandInServer
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.briletec.ui.discovery.DiscoveryView
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +32,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +49,8 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreviewsActivityTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val serverRule = StandInServerRule()
     private lateinit var controller: ActivityController<PreviewsActivity>
     private val activity get() = controller.get()
     private val root get() = activity.window.decorView
@@ -59,16 +59,12 @@ class PreviewsActivityTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("liveart.server", server.url())
         MainScreen.newProcess()
     }
 
     @After
     fun tearDown() {
         engine?.onDestroy()
-        server.stop()
-        System.clearProperty("liveart.server")
     }
 
     @Test
@@ -213,7 +209,7 @@ class PreviewsActivityTest {
         start(PreviewsIn(scrollToId = 5))
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
-        val sample = DataSource.toDataSource(server.url() + "/LiveArt/test_music.mp3")
+        val sample = DataSource.toDataSource(serverRule.server.url() + "/LiveArt/test_music.mp3")
         ShadowMediaPlayer.addMediaInfo(sample, ShadowMediaPlayer.MediaInfo(60_000, 10))
         // The music volume is low.
         app.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0)

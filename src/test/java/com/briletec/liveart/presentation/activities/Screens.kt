@@ -3,8 +3,11 @@ package com.briletec.liveart.presentation.activities
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.briletec.stubs.server.StandInServer
+import java.nio.file.Paths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -30,4 +33,19 @@ object Screens {
 
     inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
         MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
+}
+
+/** The server stand-in on a free port, with the app pointed at it, for each test. */
+class StandInServerRule : ExternalResource() {
+    lateinit var server: StandInServer
+
+    override fun before() {
+        server = StandInServer.start(0, Paths.get("stubs/server/data"))
+        System.setProperty("liveart.server", server.url())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("liveart.server")
+    }
 }
