@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,9 @@ class PlayListTest : DataLayerTest() {
         val graph = AppComponent()
         val added = graph.playListWith(1, 3, 9)
         assertEquals(listOf(1 to true, 3 to true, 9 to true), graph.items())
+        // Each addition is reported to analytics (Firebase's stand-in logs it).
+        assertEquals(listOf(1, 3, 9).map { "logEvent addToPlayList {wallpaperId=$it}" },
+            ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { "addToPlayList" in it })
         // The live wallpaper shows playlist wallpapers from their stored layers.
         assertTrue(added.flatMap { it.layers.orEmpty() }.all { graph.get<LayersRepository>().getLayerImageStoreFile(it).exists() })
 
