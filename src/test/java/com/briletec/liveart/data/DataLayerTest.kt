@@ -36,12 +36,7 @@ abstract class DataLayerTest {
     fun setUpApp() {
         Dispatchers.setMain(main.asCoroutineDispatcher())
         Utils.setContext(context)
-        // Settings is one object for the whole test run: start each test from its defaults.
-        Settings.apply {
-            wallpaperId = -1; wallpaperType = -1; skuPurchases = null; fps = Fps.defaultConstrained()
-            preferences.clear(); lastAppliedTime = 0; playListPeriod = 0; playListEnabled = false
-            theme = ThemeType.FOLLOW_SYSTEM; isMaterialYouEnabled = false
-        }
+        resetSettings()
         Settings.init(context)
     }
 
@@ -66,15 +61,25 @@ abstract class DataLayerTest {
         server = null
     }
 
-    protected fun addSensors(vararg types: Int) {
-        val sensorManager = shadowOf(context.getSystemService(SensorManager::class.java))
-        types.forEach { sensorManager.addSensor(ShadowSensor.newInstance(it)) }
-    }
-
-    protected fun addAllSensors() = addSensors(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE)
-
     /** Runs what the app posted to the Android main thread (request progress callbacks). */
     protected fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
     protected fun serverFile(path: String) = Paths.get("stubs/server/data", path).toFile()
+
+    companion object {
+        /** Settings is one object for the whole test run: back to its defaults, as a new process has it. */
+        fun resetSettings() = Settings.apply {
+            wallpaperId = -1; wallpaperType = -1; skuPurchases = null; fps = Fps.defaultConstrained()
+            preferences.clear(); lastAppliedTime = 0; playListPeriod = 0; playListEnabled = false
+            theme = ThemeType.FOLLOW_SYSTEM; isMaterialYouEnabled = false
+        }
+
+        fun addSensors(vararg types: Int) {
+            val sensorManager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+            types.forEach { sensorManager.addSensor(ShadowSensor.newInstance(it)) }
+        }
+
+        /** The gravity sensor and the gyroscope, which the parallax and monet kinds need. */
+        fun addAllSensors() = addSensors(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE)
+    }
 }

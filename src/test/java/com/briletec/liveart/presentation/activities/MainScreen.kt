@@ -1,23 +1,17 @@
 package com.briletec.liveart.presentation.activities
 
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.R
-import com.briletec.liveart.data.datasources.Settings
-import com.briletec.liveart.domain.models.settings.Fps
-import com.briletec.liveart.domain.models.settings.ThemeType
+import com.briletec.liveart.data.DataLayerTest
 import com.briletec.liveart.services.LiveArtWallpaper
 import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSensor
 
 /** Starts the main screen under Robolectric and runs it until its blocks are filled. */
 object MainScreen {
@@ -48,21 +42,17 @@ object MainScreen {
     }
 
     /**
-     * A phone with the gravity sensor and the gyroscope (the parallax and monet kinds need them),
-     * frames run by the test, and the app's statics as a new process finds them: Robolectric keeps
-     * them from the previous test (one class loader for the run) but starts its clock anew.
+     * A phone with the gravity sensor and the gyroscope, frames run by the test, and the app's
+     * statics as a new process finds them: Robolectric keeps them from the previous test (one
+     * class loader for the run) but starts its clock anew.
      */
     fun newProcess() {
-        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
-        listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE).forEach { sensors.addSensor(ShadowSensor.newInstance(it)) }
+        DataLayerTest.addAllSensors()
         ShadowChoreographer.setPaused(true)
         // The last group tap lies far back, else the first taps would be dropped.
         Class.forName("com.briletec.ui.utils.ViewUtilsKt").getDeclaredField("lastGroupTapTime")
             .apply { isAccessible = true }.setLong(null, Int.MIN_VALUE.toLong())
-        Settings.apply {
-            wallpaperId = -1; wallpaperType = -1; lastAppliedTime = 0; playListPeriod = 0; playListEnabled = false
-            fps = Fps.defaultConstrained(); theme = ThemeType.FOLLOW_SYSTEM; isMaterialYouEnabled = false
-        }
+        DataLayerTest.resetSettings()
         LiveArtWallpaper.isApplied = false
     }
 

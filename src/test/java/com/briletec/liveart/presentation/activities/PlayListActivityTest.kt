@@ -81,7 +81,7 @@ class PlayListActivityTest {
         // Previews adds two wallpapers and reports the change.
         addToPlayList(1, 2)
         shadowOf(activity).receiveResult(previews.intent, Activity.RESULT_OK, null)
-        waitFor { shown() == listOf("switch", "1", "2") && !view<View>(R.id.tv_message).isShown }
+        Screens.waitUntil { shown() == listOf("switch", "1", "2") && !view<View>(R.id.tv_message).isShown }
         (1..2).forEach {
             assertTrue(card(it).child<CompoundButton>(R.id.cb_enabled).isChecked)
             assertTrue(card(it).child<View>(R.id.btn_delete).isShown)
@@ -98,10 +98,10 @@ class PlayListActivityTest {
         tap(switch())
         val error = waitForDialog<LiveArtDialog>()
         assertEquals(app.getString(R.string.enable_play_list_error), dialogMessage(error))
-        waitFor { !switch().isChecked }
+        Screens.waitUntil { !switch().isChecked }
         pressButton(error, AlertDialog.BUTTON_POSITIVE)
         tap(card(2).child(R.id.cb_enabled))
-        waitFor { stored() == listOf(1 to true, 2 to true) }
+        Screens.waitUntil { stored() == listOf(1 to true, 2 to true) }
 
         // No wallpaper applied: the system picker is asked to set the app's live wallpaper.
         tap(switch())
@@ -117,9 +117,9 @@ class PlayListActivityTest {
         val periods = waitForDialog<LiveArtTimePeriodPicker>()
         assertEquals(1, Settings.wallpaperId)
         pressButton(periods, AlertDialog.BUTTON_POSITIVE)
-        waitFor { Settings.playListEnabled }
+        Screens.waitUntil { Settings.playListEnabled }
         assertEquals(24 * 3600_000L, Settings.playListPeriod)
-        waitFor { shown() == listOf("switch", "interval", "1", "2") && switch().isChecked }
+        Screens.waitUntil { shown() == listOf("switch", "interval", "1", "2") && switch().isChecked }
     }
 
     @Test
@@ -135,23 +135,23 @@ class PlayListActivityTest {
         val periods = waitForDialog<LiveArtTimePeriodPicker>()
         drag(periods.dialog!!.findViewById(R.id.wheel_minute)!!, 0f, -0.35f)
         pressButton(periods, AlertDialog.BUTTON_POSITIVE)
-        waitFor { intervalRow().child<TextView>(R.id.tv_hint).text.toString() == "Every 1 h 1 min" }
+        Screens.waitUntil { intervalRow().child<TextView>(R.id.tv_hint).text.toString() == "Every 1 h 1 min" }
         assertEquals(3660_000L, Settings.playListPeriod)
 
         // Drag the last wallpaper onto the first one's place.
         drag(card(9), -2.2f, 0f, hold = 500)
-        waitFor { shown() == listOf("switch", "interval", "9", "1", "2") && stored() == listOf(9 to true, 1 to true, 2 to true) }
+        Screens.waitUntil { shown() == listOf("switch", "interval", "9", "1", "2") && stored() == listOf(9 to true, 1 to true, 2 to true) }
 
         // Two must stay enabled: with one off, the others' boxes can't be unchecked.
         tap(card(9).child(R.id.cb_enabled))
-        waitFor { stored() == listOf(9 to false, 1 to true, 2 to true) }
-        waitFor { listOf(1, 2).none { card(it).child<View>(R.id.cb_enabled).isEnabled } }
+        Screens.waitUntil { stored() == listOf(9 to false, 1 to true, 2 to true) }
+        Screens.waitUntil { listOf(1, 2).none { card(it).child<View>(R.id.cb_enabled).isEnabled } }
 
         tap(card(9).child(R.id.btn_delete))
         val ask = waitForDialog<LiveArtDialog>()
         assertEquals(app.getString(R.string.do_you_want_to_delete_from_play_list), dialogMessage(ask))
         pressButton(ask, AlertDialog.BUTTON_POSITIVE)
-        waitFor { shown() == listOf("switch", "interval", "1", "2") && stored() == listOf(1 to true, 2 to true) }
+        Screens.waitUntil { shown() == listOf("switch", "interval", "1", "2") && stored() == listOf(1 to true, 2 to true) }
     }
 
     @Test
@@ -160,13 +160,13 @@ class PlayListActivityTest {
         enablePlayList(3_000)
         start()
         // Two wallpapers 3 s each: the first pulses, then the screen applies the second, which pulses.
-        waitFor { pulsing() == listOf(1) }
-        waitFor { Settings.wallpaperId == 2 && pulsing() == listOf(2) }
+        Screens.waitUntil { pulsing() == listOf(1) }
+        Screens.waitUntil { Settings.wallpaperId == 2 && pulsing() == listOf(2) }
     }
 
     private fun start() {
         activity = Robolectric.buildActivity(PlayListActivity::class.java, PlayListContract().createIntent(app, Unit)).setup().get()
-        waitFor { shown().run { isNotEmpty() && "?" !in this } && view<View>(R.id.progress_view).visibility != View.VISIBLE }
+        Screens.waitUntil { shown().run { isNotEmpty() && "?" !in this } && view<View>(R.id.progress_view).visibility != View.VISIBLE }
     }
 
     /** The list's rows, top to bottom: "switch", "interval" or a wallpaper's id. */
@@ -196,7 +196,7 @@ class PlayListActivityTest {
     }
 
     private inline fun <reified T : LiveArtDialog> waitForDialog(): T {
-        waitFor { activity.supportFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
+        Screens.waitUntil { activity.supportFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
         return activity.supportFragmentManager.fragments.last { it is T } as T
     }
 
@@ -209,7 +209,7 @@ class PlayListActivityTest {
 
     private fun waitForStarted(): IntentForResult {
         var started: IntentForResult? = null
-        waitFor { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null }
+        Screens.waitUntil { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null }
         return started!!
     }
 
@@ -267,19 +267,10 @@ class PlayListActivityTest {
     /** Runs app code on the Android main thread, as the screen does, while the test moves the clock. */
     private fun onMain(block: suspend () -> Unit) {
         val job = GlobalScope.async(Dispatchers.Main) { block() }
-        waitFor { job.isCompleted }
+        Screens.waitUntil { job.isCompleted }
         job.getCompletionExceptionOrNull()?.let { throw it }
     }
 
     /** Moves the clock a frame at a time until the condition holds (on a busy machine, for up to 30 s). */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            advance(16)
-            Thread.sleep(5)
-        }
-    }
-
     private fun advance(millis: Long) = MainScreen.advance(millis)
 }

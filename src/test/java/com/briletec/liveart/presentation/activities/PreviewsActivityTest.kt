@@ -306,16 +306,10 @@ class PreviewsActivityTest {
 
     private fun frames(count: Int) = repeat(count) { MainScreen.advance(16); Thread.sleep(5) }
 
-    /** Runs frames until the condition holds; a busy machine gets a generous deadline. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) {
-                "timed out; shown: " + (MainScreen.views(root) + dialogViews()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text }.toList()
-            }
-            frames(1)
-        }
-    }
+    /** Screens.waitUntil, saying on a time-out which texts are shown. */
+    private fun waitFor(condition: () -> Boolean) = Screens.waitUntil({
+        "; shown: " + (MainScreen.views(root) + dialogViews()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text }.toList()
+    }, condition)
 
     private companion object {
         // The stand-in server's wallpapers, in its order.

@@ -6,7 +6,6 @@ import android.view.View
 import com.briletec.stubs.server.StandInServer
 import java.nio.file.Paths
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,11 +20,14 @@ object Screens {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
-    /** Runs the main looper a frame a step until [condition] holds (generous: the machine is busy). */
-    fun waitUntil(condition: () -> Boolean) {
+    /**
+     * Runs the main looper a frame a step until [condition] holds (generous: the machine is busy);
+     * a time-out says what [shown] gives.
+     */
+    fun waitUntil(shown: () -> Any = { "" }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
+            if (System.currentTimeMillis() >= end) throw AssertionError("timed out ${shown()}")
             MainScreen.advance(16)
             Thread.sleep(10)
         }
