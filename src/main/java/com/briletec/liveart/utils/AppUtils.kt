@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
+import com.briletec.requests.http.HttpHelperImpl
 import com.briletec.utils.Utils
 import com.briletec.utils.launchUI
 import kotlinx.coroutines.GlobalScope
@@ -35,9 +36,8 @@ object AppUtils {
         return drawable
     }
 
-    // With the system property liveart.server set, the sample comes from that server instead.
     fun playTestMusic() =
-        playMusic((System.getProperty("liveart.server") ?: "https://media.example") + "/LiveArt/test_music.mp3")
+        playMusic("https://media.example/LiveArt/test_music.mp3")
 
     fun playMusic(url: String): MediaPlayer {
         val mediaPlayer = MediaPlayer()
@@ -49,7 +49,7 @@ object AppUtils {
         // A failed setDataSource is only logged; prepareAsync then runs on a player with no source
         // and its failure is logged too.
         try {
-            mediaPlayer.setDataSource(url)
+            mediaPlayer.setDataSource(HttpHelperImpl.serverOf(url))
         } catch (t: Throwable) {
             t.printStackTrace()
         }

@@ -31,6 +31,16 @@ class HttpHelperImpl : HttpHelper {
                 instance ?: HttpHelperImpl().apply { instance = this }
             }
         }
+
+        /**
+         * With the system property liveart.server set (e.g. http://127.0.0.1:8080), url goes to that
+         * server: its scheme, host and port replace url's, path and query stay.
+         */
+        fun serverOf(url: String): String {
+            val server = System.getProperty("liveart.server")?.toHttpUrlOrNull() ?: return url
+            val target = url.toHttpUrlOrNull() ?: return url
+            return target.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+        }
     }
 
     override lateinit var client: OkHttpClient
@@ -125,16 +135,6 @@ class HttpHelperImpl : HttpHelper {
                 addHeader(HttpHelper.USER_AGENT_KEY, userAgent)
             }
         }.build()
-    }
-
-    /**
-     * With the system property liveart.server set (e.g. http://127.0.0.1:8080), url goes to that
-     * server: its scheme, host and port replace url's, path and query stay.
-     */
-    private fun serverOf(url: String): String {
-        val server = System.getProperty("liveart.server")?.toHttpUrlOrNull() ?: return url
-        val target = url.toHttpUrlOrNull() ?: return url
-        return target.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
     }
 
     override fun call(
