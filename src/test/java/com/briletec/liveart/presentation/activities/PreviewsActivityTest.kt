@@ -65,6 +65,8 @@ class PreviewsActivityTest {
     @After
     fun tearDown() {
         engine?.onDestroy()
+        // Destroyed, so that it stops collecting the app's events (one process for the whole run).
+        controller.close()
     }
 
     @Test
