@@ -65,6 +65,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
     private lateinit var wallpapers: List<WallpaperModel>
     private val engines = mutableListOf<WallpaperService.Engine>()
     private var tick = 0
+    private var lastFrame = 0L
 
     @Before
     fun setUp() {
@@ -183,14 +184,19 @@ class LiveArtWallpaperTest : DataLayerTest() {
         return connection!!
     }
 
-    /** Frames 20 ms apart on both clocks, with the device tilting and turning. */
+    /**
+     * Frames at least 20 ms apart, with the device tilting and turning. The looper's clock, which
+     * the engine's waits run on, moves as far as the wall clock, which the playlist reads.
+     */
     private fun frames(count: Int) = repeat(count) {
         tick++
         send(Sensor.TYPE_GRAVITY, 3f * sin(tick / 10f), 4f, 8f)
         send(Sensor.TYPE_GYROSCOPE, 3f * sin(tick / 5f), 3f * cos(tick / 5f), 0.2f)
         send(Sensor.TYPE_LINEAR_ACCELERATION, 0f, 0f, 0f)
         Thread.sleep(20)
-        looper.idleFor(Duration.ofMillis(20))
+        val now = System.currentTimeMillis()
+        looper.idleFor(Duration.ofMillis(if (lastFrame == 0L) 20 else now - lastFrame))
+        lastFrame = now
     }
 
     /** A finger dragged across the screen, as the host passes touches to the engine. */
