@@ -1,9 +1,5 @@
 package com.briletec.liveart.utils
 
-private const val MILLIS_IN_MINUTE = 60 * 1000
-private const val MILLIS_IN_HOUR = 60 * MILLIS_IN_MINUTE
-private const val MILLIS_IN_DAY = 24 * MILLIS_IN_HOUR
-
 class TimeComponents(val totalMillis: Long) {
     val days: Int
     val hours: Int
