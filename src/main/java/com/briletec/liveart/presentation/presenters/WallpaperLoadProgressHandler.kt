@@ -9,13 +9,13 @@ class WallpaperLoadProgressHandler(
 ) : (Float) -> Unit {
 
     /**
-     * Each progress tick replaces loadInfo with the latest fraction for this wallpaper, then
-     * refreshes the view.
+     * Each progress tick replaces loadInfo with the download's latest fraction for this wallpaper,
+     * as a percent, then refreshes the view.
      */
     override fun invoke(p: Float) {
         presenter.loadInfo = LoadInfo(
             wallpaperId = model.id,
-            percent = p
+            percent = p * 100f
         )
         presenter.updateLoadState()
     }

@@ -102,10 +102,15 @@ class PreviewsActivityTest {
         val seen = mutableListOf<Pair<String, Boolean>>()
         button.onText { seen += it to progress.isShown }
 
+        // The fullest progress the ring was sent toward, in percent as ProgressDrawable takes it.
+        var fullest = 0f
+        val ring = { progress.getTag(R.string.animator_target_progress_percent) as? Float ?: 0f }
+
         tap(button)
-        waitFor { seen.size == 2 }
+        waitFor { fullest = maxOf(fullest, ring()); seen.size == 2 }
         assertEquals(listOf(app.getString(R.string.loading) to false, app.getString(R.string.apply_to_desktop) to true), seen)
-        waitFor { !progress.isShown }
+        waitFor { fullest = maxOf(fullest, ring()); !progress.isShown }
+        assertEquals(100f, fullest, 1f)
 
         // The layers are in place, so the same button now applies.
         tap(button)
