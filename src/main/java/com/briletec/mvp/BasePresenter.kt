@@ -18,6 +18,9 @@ abstract class BasePresenter<V : BaseView> : MvpPresenter<V>() {
 
     private var progressCount = 0
 
+    /** Whether the presenter holds content to show; presenters that load it say when. */
+    open val hasContent: Boolean get() = false
+
     /**
      * Shows progress while job runs; with an actionDelay (ms) only if it is still running then,
      * so quick jobs never flash it.

@@ -34,7 +34,7 @@ class InfoPresenter @Inject constructor(
     /**
      * True only after the first successful load; errors before that leave it false.
      */
-    val hasContent get() = data != null
+    override val hasContent get() = data != null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

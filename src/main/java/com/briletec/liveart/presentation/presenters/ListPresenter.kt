@@ -33,7 +33,7 @@ class ListPresenter @Inject constructor(
     /**
      * True once a product list has loaded; set back to false if a later emission fails.
      */
-    val hasContent: Boolean
+    override val hasContent: Boolean
         get() = wallpapers!=null
 
     private val viewModel: ListViewModel = ListViewModel()

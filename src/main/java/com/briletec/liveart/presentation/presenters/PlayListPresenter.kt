@@ -87,7 +87,7 @@ class PlayListPresenter @Inject constructor(
     private var updateHighlightJob: Job? = null
     private val playListErrorDoOnce = DoOnce()
 
-    fun getHasContent() = model != null
+    override val hasContent get() = model != null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
