@@ -74,8 +74,8 @@ class GlobalSettingsPresenter @Inject constructor(
     // Set before the view binds so the Material You toggle reflects device support from the start.
     viewModel.hasMaterialYou.setValue(DynamicColors.isDynamicColorAvailable())
     viewModel.materialYouEnabled.setValue(info.useMaterialYou)
-    // Changing this toggle restarts the view, so it must stay skipInitial or the screen would
-    // restart on every attach.
+    // Changing this toggle restarts the view, so it must stay getCurrentValue = false or the
+    // screen would restart on every attach.
     viewModel.materialYouEnabled.observe(presenterScope, getCurrentValue = false) {
       putMaterialYouEnabledUseCase(it)
       viewState.restart()
