@@ -79,7 +79,7 @@ abstract class DataLayerTest {
             types.forEach { sensorManager.addSensor(ShadowSensor.newInstance(it)) }
         }
 
-        /** The gravity sensor and the gyroscope, which the parallax and monet kinds need. */
-        fun addAllSensors() = addSensors(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE)
+        /** The gravity, gyroscope and linear-acceleration sensors, which the kinds that move need. */
+        fun addAllSensors() = addSensors(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_LINEAR_ACCELERATION)
     }
 }

@@ -5,7 +5,9 @@
  *
  *   GET|POST /api/data/wallpapers  pageNumber (from 0) and pageSize, in the query or a JSON body;
  *                                  needs an X-Api-Key header; Accept-Language "ru" picks the
- *                                  Russian titles, anything else the English ones.
+ *                                  Russian titles, anything else the English ones. A
+ *                                  wallpapers.json that holds one object, such as
+ *                                  {"code":1,"msg":"server busy"}, is sent as the answer.
  *   GET /<path>                    the file data/<path> (apps/apps-en.json, images/..., LiveArt/...).
  *
  * Start: java stubs/server/src/com/briletec/stubs/server/StandInServer.java [port] [data dir]
@@ -96,7 +98,13 @@ public final class StandInServer {
         String lang = exchange.getRequestHeaders().getFirst("Accept-Language");
         String language = lang != null && lang.trim().toLowerCase().startsWith("ru") ? "ru" : "en";
 
-        List<Object> all = Json.asList(Json.parse(Files.readString(dataDir.resolve("wallpapers.json"))));
+        Object catalogue = Json.parse(Files.readString(dataDir.resolve("wallpapers.json")));
+        if (catalogue instanceof Map) {
+            // A catalogue that is one object is the answer itself, as a failing server gives it.
+            sendJson(exchange, 200, catalogue);
+            return;
+        }
+        List<Object> all = Json.asList(catalogue);
         List<Object> page = new ArrayList<>();
         long from = (long) Math.max(pageNumber, 0) * Math.max(pageSize, 0);
         for (long i = from; i < Math.min(all.size(), from + Math.max(pageSize, 0)); i++) {

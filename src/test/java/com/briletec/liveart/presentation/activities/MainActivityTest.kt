@@ -1,14 +1,17 @@
 package com.briletec.liveart.presentation.activities
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.ApplicationEx
 import com.briletec.liveart.R
-import com.briletec.liveart.presentation.controls.WallpaperView
+import com.briletec.liveart.domain.models.wallpapers.WallpaperType.KANAGAWA_WAVE
+import com.briletec.liveart.domain.models.wallpapers.WallpaperType.KANDINSKY
+import com.briletec.liveart.domain.models.wallpapers.WallpaperType.PROUN
+import com.briletec.liveart.domain.models.wallpapers.WallpaperType.SEVERAL_CIRCLES
+import com.briletec.liveart.domain.models.wallpapers.WallpaperType.TWO_SQUARES
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,11 +39,13 @@ class MainActivityTest {
         // The server's ten wallpapers sorted into parallax, live, monet and music.
         assertEquals(listOf(3, 5, 1, 1), MainScreen.blockIds.map { MainScreen.itemCount(root.findViewById(it)) })
 
-        // The live preview on the current page draws a new picture as time goes.
-        val live = root.find<ViewPager2>(R.id.viewpager_live).find<WallpaperView>()
-        val before = live.snapshot()
-        MainScreen.advance(500)
-        assertFalse(before.sameAs(live.snapshot()))
+        // Each live preview, once its page is current, draws a new picture as time goes.
+        val live = (0 until 5).map { page ->
+            val view = MainScreen.livePreview(root, page)
+            assertTrue("${view.wallpaperType} moves", MainScreen.moves(view))
+            view.wallpaperType
+        }
+        assertEquals(listOf(KANDINSKY, TWO_SQUARES, SEVERAL_CIRCLES, KANAGAWA_WAVE, PROUN), live)
 
         val started = shadowOf(activity)
         root.find<RecyclerView>(R.id.rv_parallax).find<View>(R.id.btn_wallpaper).performClick()
@@ -58,9 +63,18 @@ class MainActivityTest {
         assertEquals(GlobalSettingsActivity::class.java.name, started.nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun aFailedCatalogueShowsTheMessageAndReleasesTheSplash() {
+        val data = Files.createTempDirectory("failing-server")
+        Files.writeString(data.resolve("wallpapers.json"), """{"code":1,"msg":"server busy"}""")
+        serverRule.serve(data)
+        val activity = MainScreen.start()
+        assertEquals(activity.getString(R.string.error_common), activity.findViewById<TextView>(R.id.snackbar_text)!!.text)
+        // The splash's listener lets the frame draw.
+        assertFalse(activity.findViewById<View>(android.R.id.content)!!.viewTreeObserver.dispatchOnPreDraw())
+        assertEquals(listOf(0, 0, 0, 0), MainScreen.blockIds.map { MainScreen.itemCount(activity.findViewById(it)) })
+    }
+
     private inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
         MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
-
-    private fun View.snapshot(): Bitmap =
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 }

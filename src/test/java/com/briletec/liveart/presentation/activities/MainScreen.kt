@@ -1,5 +1,7 @@
 package com.briletec.liveart.presentation.activities
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.R
 import com.briletec.liveart.data.DataLayerTest
+import com.briletec.liveart.presentation.controls.WallpaperView
 import com.briletec.liveart.services.LiveArtWallpaper
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -24,7 +27,8 @@ object MainScreen {
     }
 
     /**
-     * The launcher activity, created, shown and run until every block has items. Frames run only
+     * The launcher activity, created, shown and run until every block has items or a message
+     * shows. Frames run only
      * when the clock moves (the live previews draw without end), so the clock moves a frame a step.
      */
     fun start(): MainActivity {
@@ -32,7 +36,8 @@ object MainScreen {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && !blockIds.all { itemCount(root.findViewById(it)) > 0 }) {
+        while (System.currentTimeMillis() < end && !blockIds.all { itemCount(root.findViewById(it)) > 0 } &&
+            root.findViewById<View>(R.id.snackbar_text) == null) {
             advance(16)
             Thread.sleep(10)
         }
@@ -42,9 +47,9 @@ object MainScreen {
     }
 
     /**
-     * A phone with the gravity sensor and the gyroscope, frames run by the test, and the app's
-     * statics as a new process finds them: Robolectric keeps them from the previous test (one
-     * class loader for the run) but starts its clock anew.
+     * A phone with the gravity, gyroscope and linear-acceleration sensors, frames run by the
+     * test, and the app's statics as a new process finds them: Robolectric keeps them from the
+     * previous test (one class loader for the run) but starts its clock anew.
      */
     fun newProcess() {
         DataLayerTest.addAllSensors()
@@ -61,6 +66,25 @@ object MainScreen {
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
+
+    /** The live preview on [page] of the live block's pager, scrolled there as a swipe does. */
+    fun livePreview(root: View, page: Int): WallpaperView {
+        val pager = root.findViewById<ViewPager2>(R.id.viewpager_live)!!
+        pager.setCurrentItem(page, true)
+        repeat(60) { advance(16) }
+        val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!
+        return holder.itemView.findViewById<WallpaperView>(R.id.iv_preview)!!
+    }
+
+    /** Whether [view] draws another picture after [millis] of the app's time. */
+    fun moves(view: View, millis: Long = 2000): Boolean {
+        val before = snapshot(view)
+        advance(millis)
+        return !before.sameAs(snapshot(view))
+    }
+
+    fun snapshot(view: View): Bitmap =
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.briletec.stubs.server.StandInServer
+import java.nio.file.Path
 import java.nio.file.Paths
 import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
@@ -41,8 +42,12 @@ object Screens {
 class StandInServerRule : ExternalResource() {
     lateinit var server: StandInServer
 
-    override fun before() {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"))
+    override fun before() = serve(Paths.get("stubs/server/data"))
+
+    /** Serves the data folder [data] from here on, in place of the server started before. */
+    fun serve(data: Path) {
+        if (::server.isInitialized) server.stop()
+        server = StandInServer.start(0, data)
         System.setProperty("liveart.server", server.url())
     }
 

@@ -58,8 +58,7 @@ class GetWallpaperProductsUseCase @Inject constructor(
                 AppResult.success(list, it.src)
             } else {
                 // A failed result is passed on unmapped, keeping its source.
-                @Suppress("UNCHECKED_CAST")
-                AppResult(it.value as List<WallpaperProductModel>?, it.src)
+                AppResult<List<WallpaperProductModel>>(it.value, it.src)
             }
             send(mapped)
         }
