@@ -14,4 +14,16 @@ fun intent(cls: KClass<*>, extras: Bundle? = null, flags: Int = 0): Intent =
         this.flags = flags
     }
 
+/**
+ * An explicit intent for the activity T in this app, with the given extras. Its JVM name keeps it
+ * apart from intent(Bundle), which has the same JVM signature.
+ */
+@JvmName("intentOf")
+inline fun <reified T : Any> intent(extras: Bundle? = null): Intent = intent(T::class, extras)
+
+/**
+ * An intent that carries only extras, such as an activity's result.
+ */
+fun intent(extras: Bundle): Intent = Intent().putExtras(extras)
+
 fun intent(action: String, data: Uri? = null): Intent = Intent(action, data)
