@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry serves.
 // A replacement written for this project: only the members the app calls. The store it talks to
-// (BillingTestHooks) is unpaid: it owns nothing unless a test puts a purchase there.
+// (BillingTestHooks) is unpaid: it is empty, offering no product and owning nothing.
 package com.android.billingclient.api;
 
 import org.jetbrains.annotations.NotNull;

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.requests.R
-import com.briletec.requests.http.imageloader.ImageRangeLoader
 import com.briletec.ui.adapters.IndexedMapper
 import com.briletec.ui.utils.get
 import com.briletec.ui.utils.recycler
@@ -44,12 +43,6 @@ fun View.attachVisibleRangeToLifecycle(rangeListener: VisiblyRangeChangeListener
         attachVisibleRange(rangeListener)
     }
 }
-
-/**
- * Makes loader load the images of the rows this list (or pager) shows, while it is attached.
- */
-fun View.attachBackgroundLoadingToLifecycle(loader: ImageRangeLoader) =
-    attachVisibleRangeToLifecycle(ImageRangeLoaderVisiblyRangeChangeListener(loader))
 
 fun View.detachBackgroundLoadingFromLifecycle() {
     removeOnAttachStateChangeListener(visibleRangeChangeOnAttachListener)
