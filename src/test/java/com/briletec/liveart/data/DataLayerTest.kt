@@ -3,7 +3,6 @@ package com.briletec.liveart.data
 import android.app.Application
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import com.briletec.liveart.data.datasources.Settings
 import com.briletec.liveart.domain.models.settings.Fps
 import com.briletec.liveart.domain.models.settings.ThemeType
@@ -60,11 +59,6 @@ abstract class DataLayerTest {
         server?.stop()
         server = null
     }
-
-    /** Runs what the app posted to the Android main thread (request progress callbacks). */
-    protected fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
-
-    protected fun serverFile(path: String) = Paths.get("stubs/server/data", path).toFile()
 
     companion object {
         /** Settings is one object for the whole test run: back to its defaults, as a new process has it. */

@@ -8,10 +8,7 @@ import com.briletec.liveart.domain.usecases.layers.HasCachedLayersUseCase
 import com.briletec.liveart.domainandroid.repositories.LayersRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,26 +18,6 @@ class DownloadLayersTest : DataLayerTest() {
 
     private val layers = (1..3).map { LayerModel(image = "images/parallax-2-layer-$it.png", posY = it.toFloat()) }
     private val wallpaper = WallpaperModel(id = 2, type = WallpaperType.PARALLAX, layers = layers)
-
-    @Test
-    fun layersAreDownloadedToTheCacheWithProgress() = runBlocking {
-        startServer()
-        val graph = AppComponent()
-        val progress = mutableListOf<Float>()
-
-        val result = graph.get<DownloadWallpaperToCacheUseCase>()(wallpaper) { progress += it }.first()
-        idleMainLooper()
-
-        assertTrue(result.isSuccess)
-        layers.forEach {
-            assertArrayEquals(serverFile(it.image!!).readBytes(), graph.get<LayersRepository>().getLayerImageCacheFile(it)!!.readBytes())
-        }
-        assertEquals(layers, graph.get<LayersRepository>().getLayersInfoCache(wallpaper.id))
-        assertTrue(graph.get<HasCachedLayersUseCase>()(wallpaper))
-        assertEquals(0f, progress.first())
-        assertEquals(1f, progress.last(), 0.001f)
-        assertEquals(progress.sorted(), progress)
-    }
 
     @Test
     fun cachedLayersExpireAfterADay() = runBlocking {

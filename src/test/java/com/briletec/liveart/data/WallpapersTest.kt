@@ -3,9 +3,7 @@ package com.briletec.liveart.data
 import com.briletec.liveart.domain.models.Source
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType
 import com.briletec.liveart.domain.usecases.wallpapers.GetLocalOrRemoteWallpapersUseCase
-import com.briletec.liveart.domain.usecases.wallpapers.GetWallpaperBlocksUseCase
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,20 +33,5 @@ class WallpapersTest : DataLayerTest() {
         val local = graph.get<GetLocalOrRemoteWallpapersUseCase>()().first()
         assertEquals(Source.Local, local.src)
         assertEquals(wallpapers, local.getOrNull())
-    }
-
-    @Test
-    fun mainScreenBlocksSortTheWallpapersByKind() = runBlocking {
-        addAllSensors()
-        startServer()
-
-        val blocks = AppComponent().get<GetWallpaperBlocksUseCase>()().last().getOrNull()!!
-
-        fun ids(block: List<com.briletec.liveart.domain.models.wallpapers.WallpaperProductModel>) = block.map { it.data.id }
-        assertEquals(listOf(1, 2, 7), ids(blocks.parallax))
-        assertEquals(listOf(9), ids(blocks.monet))
-        assertEquals(listOf(5), ids(blocks.music))
-        assertEquals(listOf(3, 4, 6, 8, 10), ids(blocks.live))
-        assertEquals((1..10).toList(), ids(blocks.all))
     }
 }

@@ -36,7 +36,7 @@ class ListActivityTest {
         val labels = (0 until 3).map { i ->
             listOf(R.id.tv_author, R.id.tv_name, R.id.tv_price).map { items.getChildAt(i).find<TextView>(it).text.toString() }
         }
-        // Author (title), name (description) and price: every wallpaper is free (J8).
+        // Author (title), name (description) and price: every wallpaper is free.
         assertEquals(listOf(
             listOf("Blue Hills", "Layers that follow the tilt of the phone", "Free"),
             listOf("Teal Lake", "A lake in three layers", "Free"),

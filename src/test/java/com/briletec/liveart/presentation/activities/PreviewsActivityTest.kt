@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
@@ -163,6 +164,9 @@ class PreviewsActivityTest {
         tap(dialogButton(app.getString(R.string.add)))
         waitFor { MainScreen.views(root).any { it is TextView && it.text == app.getString(R.string.added_to_play_list) } }
         assertTrue(dialogTexts().isEmpty())
+        // The addition reaches analytics (Firebase's stand-in logs each event).
+        assertEquals(listOf("logEvent addToPlayList {wallpaperId=1}"),
+            ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { "addToPlayList" in it })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         tap(MainScreen.views(root).first { it is TextView && it.text == app.getString(R.string.to_settings) })
         assertEquals(PlayListActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
