@@ -1,12 +1,12 @@
 package com.briletec.liveart
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.widget.TextView
 import com.briletec.liveart.presentation.activities.MainScreen
-import com.briletec.stubs.server.StandInServer
+import com.briletec.liveart.presentation.activities.Screens.snapshot
+import com.briletec.liveart.presentation.activities.StandInServerRule
 import java.io.File
-import java.nio.file.Paths
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,28 +22,22 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AppRun {
+    @get:Rule
+    val serverRule = StandInServerRule()
+
     @Test
     fun run() {
-        val server = StandInServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("liveart.server", server.url())
-        try {
-            val activity = MainScreen.start()
-            val root = activity.window.decorView
-            val png = File("target/app-run/main.png").apply { parentFile.mkdirs() }
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            val texts = MainScreen.views(root).filterIsInstance<TextView>()
-                .filter { it.isShown && !it.text.isNullOrBlank() }
-                .joinToString("") { "  ${it.text}\n" }
-            val report = "Screen of ${activity.javaClass.simpleName} (${root.width}x${root.height}): ${png.path}\n" +
-                "Texts shown:\n" + texts
-            // Surefire keeps the test's own output in its report, so the texts go to a file as well.
-            File("target/app-run/main.txt").writeText(report)
-            print(report)
-        } finally {
-            server.stop()
-            System.clearProperty("liveart.server")
-        }
+        val activity = MainScreen.start()
+        val root = activity.window.decorView
+        val png = File("target/app-run/main.png").apply { parentFile.mkdirs() }
+        png.outputStream().use { root.snapshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = MainScreen.views(root).filterIsInstance<TextView>()
+            .filter { it.isShown && !it.text.isNullOrBlank() }
+            .joinToString("") { "  ${it.text}\n" }
+        val report = "Screen of ${activity.javaClass.simpleName} (${root.width}x${root.height}): ${png.path}\n" +
+            "Texts shown:\n" + texts
+        // Surefire keeps the test's own output in its report, so the texts go to a file as well.
+        File("target/app-run/main.txt").writeText(report)
+        print(report)
     }
 }

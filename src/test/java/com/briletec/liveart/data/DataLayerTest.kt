@@ -6,9 +6,8 @@ import android.hardware.SensorManager
 import com.briletec.liveart.data.datasources.Settings
 import com.briletec.liveart.domain.models.settings.Fps
 import com.briletec.liveart.domain.models.settings.ThemeType
-import com.briletec.stubs.server.StandInServer
+import com.briletec.liveart.presentation.activities.StandInServerRule
 import com.briletec.utils.Utils
-import java.nio.file.Paths
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowSensor
 abstract class DataLayerTest {
     protected val context: Application = RuntimeEnvironment.getApplication()
     private val main = Executors.newSingleThreadExecutor()
-    private var server: StandInServer? = null
+    private val server = StandInServerRule()
 
     @Before
     fun setUpApp() {
@@ -47,18 +46,10 @@ abstract class DataLayerTest {
         main.shutdown()
     }
 
-    /** Starts the stand-in server and points the app's hosts at it. */
-    protected fun startServer(): StandInServer =
-        StandInServer.start(0, Paths.get("stubs/server/data")).also {
-            server = it
-            System.setProperty("liveart.server", it.url())
-        }
+    /** The stand-in server, started on demand; tearDownApp stops it. */
+    protected fun startServer() = server.start()
 
-    /** Stops the server; the app's hosts stay pointed at its (now closed) port. */
-    protected fun stopServer() {
-        server?.stop()
-        server = null
-    }
+    protected fun stopServer() = server.stop()
 
     companion object {
         /** Settings is one object for the whole test run: back to its defaults, as a new process has it. */
@@ -66,6 +57,12 @@ abstract class DataLayerTest {
             wallpaperId = -1; wallpaperType = -1; skuPurchases = null; fps = Fps.defaultConstrained()
             preferences.clear(); lastAppliedTime = 0; playListPeriod = 0; playListEnabled = false
             theme = ThemeType.FOLLOW_SYSTEM; isMaterialYouEnabled = false
+        }
+
+        /** Whether the drawables show their first-run help over the picture. */
+        fun setHelp(show: Boolean) = Settings.apply {
+            needShowParallaxHelp = show; needShowTwoSquaresHelp = show
+            needShowSeveralCirclesHelp = show; needShowKanagawaHelp = show
         }
 
         fun addSensors(vararg types: Int) {

@@ -15,7 +15,6 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import com.briletec.liveart.data.AppComponent
 import com.briletec.liveart.data.DataLayerTest
-import com.briletec.liveart.data.datasources.Settings
 import com.briletec.liveart.domain.models.settings.WallpaperSettings
 import com.briletec.liveart.domain.models.wallpapers.WallpaperModel
 import com.briletec.liveart.domain.repositories.PlayListRepository
@@ -226,13 +225,6 @@ class LiveArtWallpaperTest : DataLayerTest() {
     }
 
     private fun close(a: Int, b: Int) = listOf(Color::red, Color::green, Color::blue).all { abs(it(a) - it(b)) <= 2 }
-
-    private fun setHelp(show: Boolean) {
-        Settings.needShowParallaxHelp = show
-        Settings.needShowTwoSquaresHelp = show
-        Settings.needShowSeveralCirclesHelp = show
-        Settings.needShowKanagawaHelp = show
-    }
 
     private companion object {
         // The solid colours of the top layers of the stand-in server's wallpapers 1 and 2.

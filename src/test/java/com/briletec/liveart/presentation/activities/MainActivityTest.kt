@@ -1,13 +1,14 @@
 package com.briletec.liveart.presentation.activities
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.ApplicationEx
 import com.briletec.liveart.R
+import com.briletec.liveart.presentation.activities.Screens.find
+import com.briletec.liveart.presentation.activities.Screens.snapshot
+import com.briletec.liveart.presentation.activities.Screens.tap
 import com.briletec.liveart.presentation.controls.WallpaperView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,24 +44,16 @@ class MainActivityTest {
         assertFalse(before.sameAs(live.snapshot()))
 
         val started = shadowOf(activity)
-        root.find<RecyclerView>(R.id.rv_parallax).find<View>(R.id.btn_wallpaper).performClick()
+        tap(root.find<RecyclerView>(R.id.rv_parallax).find<View>(R.id.btn_wallpaper))
         val previews = started.nextStartedActivity
         assertEquals(PreviewsActivity::class.java.name, previews.component?.className)
         assertEquals(1, PreviewsIn.fromIntent(previews).scrollToId)
 
-        // Taps closer together than the group tap delay count as one.
-        MainScreen.advance(600)
-        root.find<View>(R.id.btn_more).performClick()
+        tap(root.find<View>(R.id.btn_more))
         assertEquals(ListActivity::class.java.name, started.nextStartedActivity.component?.className)
 
         val toolbar = root.find<Toolbar>(R.id.toolbar)
         MainScreen.views(toolbar).first { it.contentDescription == toolbar.navigationContentDescription }.performClick()
         assertEquals(GlobalSettingsActivity::class.java.name, started.nextStartedActivity.component?.className)
     }
-
-    private inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
-        MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
-
-    private fun View.snapshot(): Bitmap =
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 }

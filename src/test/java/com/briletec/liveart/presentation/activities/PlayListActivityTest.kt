@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.briletec.liveart.R
+import com.briletec.liveart.presentation.activities.Screens.tap
 import com.briletec.liveart.data.AppComponent
 import com.briletec.liveart.data.datasources.Settings
 import com.briletec.liveart.domain.models.playlist.EnablePlayListResult
@@ -187,13 +188,6 @@ class PlayListActivityTest {
     private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 
     private fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
-
-    /** A tap as a finger makes it, after the group tap delay of the taps before. */
-    private fun tap(view: View) {
-        advance(600)
-        view.performClick()
-        advance(16)
-    }
 
     private inline fun <reified T : LiveArtDialog> waitForDialog(): T {
         Screens.waitUntil { activity.supportFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.service.wallpaper.WallpaperService
@@ -19,6 +17,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.R
+import com.briletec.liveart.presentation.activities.Screens.snapshot
+import com.briletec.liveart.presentation.activities.Screens.tap
 import com.briletec.liveart.presentation.controls.WallpaperView
 import com.briletec.liveart.presentation.dialogs.SettingsDialog
 import com.briletec.liveart.services.LiveArtWallpaper
@@ -300,15 +300,6 @@ class PreviewsActivityTest {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) = block(s.toString())
     })
-
-    private fun View.snapshot(): Bitmap =
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
-
-    /** A tap after the group tap delay, so that it is not taken for a part of the tap before. */
-    private fun tap(view: View) {
-        frames(40)
-        view.performClick()
-    }
 
     private fun frames(count: Int) = repeat(count) { MainScreen.advance(16); Thread.sleep(5) }
 

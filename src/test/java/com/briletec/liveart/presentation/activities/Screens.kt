@@ -2,6 +2,8 @@ package com.briletec.liveart.presentation.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import com.briletec.stubs.server.StandInServer
 import java.nio.file.Paths
@@ -35,19 +37,40 @@ object Screens {
 
     inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
         MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
+
+    fun View.snapshot(): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+
+    /** A tap after the group tap delay, so that it is not taken for a part of the tap before. */
+    fun tap(view: View) {
+        MainScreen.advance(600)
+        view.performClick()
+        MainScreen.advance(16)
+    }
 }
 
-/** The server stand-in on a free port, with the app pointed at it, for each test. */
+/** The server stand-in on a free port, with the app pointed at it: for each test as a rule, or on demand. */
 class StandInServerRule : ExternalResource() {
-    lateinit var server: StandInServer
+    private var running: StandInServer? = null
+    val server: StandInServer get() = running!!
+
+    /** Starts the server and points the app's hosts at it. */
+    fun start(): StandInServer = StandInServer.start(0, Paths.get("stubs/server/data")).also {
+        running = it
+        System.setProperty("liveart.server", it.url())
+    }
+
+    /** Stops the server; the app's hosts stay pointed at its (now closed) port. */
+    fun stop() {
+        running?.stop()
+        running = null
+    }
 
     override fun before() {
-        server = StandInServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("liveart.server", server.url())
+        start()
     }
 
     override fun after() {
-        server.stop()
+        stop()
         System.clearProperty("liveart.server")
     }
 }
