@@ -11,6 +11,8 @@ import com.briletec.liveart.domain.models.wallpapers.WallpaperType.KANDINSKY
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType.PROUN
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType.SEVERAL_CIRCLES
 import com.briletec.liveart.domain.models.wallpapers.WallpaperType.TWO_SQUARES
+import com.briletec.liveart.presentation.activities.Screens.find
+import com.briletec.liveart.presentation.activities.Screens.tap
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,14 +50,12 @@ class MainActivityTest {
         assertEquals(listOf(KANDINSKY, TWO_SQUARES, SEVERAL_CIRCLES, KANAGAWA_WAVE, PROUN), live)
 
         val started = shadowOf(activity)
-        root.find<RecyclerView>(R.id.rv_parallax).find<View>(R.id.btn_wallpaper).performClick()
+        tap(root.find<RecyclerView>(R.id.rv_parallax).find<View>(R.id.btn_wallpaper))
         val previews = started.nextStartedActivity
         assertEquals(PreviewsActivity::class.java.name, previews.component?.className)
         assertEquals(1, PreviewsIn.fromIntent(previews).scrollToId)
 
-        // Taps closer together than the group tap delay count as one.
-        MainScreen.advance(600)
-        root.find<View>(R.id.btn_more).performClick()
+        tap(root.find<View>(R.id.btn_more))
         assertEquals(ListActivity::class.java.name, started.nextStartedActivity.component?.className)
 
         val toolbar = root.find<Toolbar>(R.id.toolbar)
@@ -67,14 +67,11 @@ class MainActivityTest {
     fun aFailedCatalogueShowsTheMessageAndReleasesTheSplash() {
         val data = Files.createTempDirectory("failing-server")
         Files.writeString(data.resolve("wallpapers.json"), """{"code":1,"msg":"server busy"}""")
-        serverRule.serve(data)
+        serverRule.start(data)
         val activity = MainScreen.start()
         assertEquals(activity.getString(R.string.error_common), activity.findViewById<TextView>(R.id.snackbar_text)!!.text)
         // The splash's listener lets the frame draw.
         assertFalse(activity.findViewById<View>(android.R.id.content)!!.viewTreeObserver.dispatchOnPreDraw())
         assertEquals(listOf(0, 0, 0, 0), MainScreen.blockIds.map { MainScreen.itemCount(activity.findViewById(it)) })
     }
-
-    private inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
-        MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
 }

@@ -1,7 +1,5 @@
 package com.briletec.liveart.presentation.activities
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.R
 import com.briletec.liveart.data.DataLayerTest
+import com.briletec.liveart.presentation.activities.Screens.snapshot
 import com.briletec.liveart.presentation.controls.WallpaperView
 import com.briletec.liveart.services.LiveArtWallpaper
 import java.time.Duration
@@ -78,13 +77,10 @@ object MainScreen {
 
     /** Whether [view] draws another picture after [millis] of the app's time. */
     fun moves(view: View, millis: Long = 2000): Boolean {
-        val before = snapshot(view)
+        val before = view.snapshot()
         advance(millis)
-        return !before.sameAs(snapshot(view))
+        return !before.sameAs(view.snapshot())
     }
-
-    fun snapshot(view: View): Bitmap =
-        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }

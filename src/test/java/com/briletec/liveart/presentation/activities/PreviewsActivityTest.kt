@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.service.wallpaper.WallpaperService
@@ -19,9 +17,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.briletec.liveart.R
+import com.briletec.liveart.presentation.activities.Screens.snapshot
+import com.briletec.liveart.presentation.activities.Screens.tap
 import com.briletec.liveart.presentation.controls.WallpaperView
 import com.briletec.liveart.presentation.dialogs.SettingsDialog
 import com.briletec.liveart.services.LiveArtWallpaper
+import com.briletec.liveart.utils.DoOnce
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.briletec.ui.discovery.DiscoveryView
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
@@ -168,10 +170,15 @@ class PreviewsActivityTest {
         tap(dialogButton(app.getString(R.string.add)))
         waitFor { MainScreen.views(root).any { it is TextView && it.text == app.getString(R.string.added_to_play_list) } }
         assertTrue(dialogTexts().isEmpty())
+        // The addition reaches analytics (Firebase's stand-in logs each event).
+        assertEquals(listOf("logEvent addToPlayList {wallpaperId=1}"),
+            ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { "addToPlayList" in it })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         tap(MainScreen.views(root).first { it is TextView && it.text == app.getString(R.string.to_settings) })
         assertEquals(PlayListActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
 
+        // The add action drops a tap within DoOnce's time of the last, on the wall clock.
+        Thread.sleep(DoOnce().resetAfterMillis)
         tap(add)
         waitFor { dialogTexts().contains(app.getString(R.string.already_added_to_play_list)) }
         tap(dialogButton(app.getString(R.string.to_settings)))
@@ -301,15 +308,6 @@ class PreviewsActivityTest {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) = block(s.toString())
     })
-
-    private fun View.snapshot(): Bitmap =
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
-
-    /** A tap after the group tap delay, so that it is not taken for a part of the tap before. */
-    private fun tap(view: View) {
-        frames(40)
-        view.performClick()
-    }
 
     private fun frames(count: Int) = repeat(count) { MainScreen.advance(16); Thread.sleep(5) }
 

@@ -2,6 +2,8 @@ package com.briletec.liveart.presentation.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import com.briletec.stubs.server.StandInServer
 import java.nio.file.Path
@@ -36,23 +38,43 @@ object Screens {
 
     inline fun <reified T : View> View.find(id: Int = View.NO_ID): T =
         MainScreen.views(this).first { it is T && (id == View.NO_ID || it.id == id) } as T
+
+    fun View.snapshot(): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+
+    /** A tap after the group tap delay, so that it is not taken for a part of the tap before. */
+    fun tap(view: View) {
+        MainScreen.advance(600)
+        view.performClick()
+        MainScreen.advance(16)
+    }
 }
 
-/** The server stand-in on a free port, with the app pointed at it, for each test. */
+/** The server stand-in on a free port, with the app pointed at it: for each test as a rule, or on demand. */
 class StandInServerRule : ExternalResource() {
-    lateinit var server: StandInServer
+    private var running: StandInServer? = null
+    val server: StandInServer get() = running!!
 
-    override fun before() = serve(Paths.get("stubs/server/data"))
+    /** Starts the server on the data folder [data], in place of one started before, and points the app's hosts at it. */
+    fun start(data: Path = Paths.get("stubs/server/data")): StandInServer {
+        stop()
+        return StandInServer.start(0, data).also {
+            running = it
+            System.setProperty("liveart.server", it.url())
+        }
+    }
 
-    /** Serves the data folder [data] from here on, in place of the server started before. */
-    fun serve(data: Path) {
-        if (::server.isInitialized) server.stop()
-        server = StandInServer.start(0, data)
-        System.setProperty("liveart.server", server.url())
+    /** Stops the server; the app's hosts stay pointed at its (now closed) port. */
+    fun stop() {
+        running?.stop()
+        running = null
+    }
+
+    override fun before() {
+        start()
     }
 
     override fun after() {
-        server.stop()
+        stop()
         System.clearProperty("liveart.server")
     }
 }
