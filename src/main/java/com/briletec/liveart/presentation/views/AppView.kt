@@ -1,4 +1,4 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
 import com.briletec.mvp.BaseView
 

@@ -1,6 +1,7 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
-import com.briletec.liveart.viewmodels.GlobalSettingsViewModel
+import com.briletec.liveart.domain.models.settings.ThemeType
+import com.briletec.liveart.presentation.models.GlobalSettingsViewModel
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
@@ -21,4 +22,8 @@ interface GlobalSettingsView : AppView {
     fun showPlayList()
 
     fun showInfo()
+
+    fun applyTheme(type : ThemeType)
+
+    fun restart()
 }

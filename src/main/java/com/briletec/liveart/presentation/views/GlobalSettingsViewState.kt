@@ -1,6 +1,7 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
-import com.briletec.liveart.viewmodels.GlobalSettingsViewModel
+import com.briletec.liveart.domain.models.settings.ThemeType
+import com.briletec.liveart.presentation.models.GlobalSettingsViewModel
 import com.briletec.mvp.AddToEndSingleByTagStateStrategy
 import com.briletec.requests.ResponseInfo
 import com.briletec.ui.controls.ProgressMode
@@ -55,6 +56,32 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         for (view in views) {
             view.showInfo()
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    override fun applyTheme(type: ThemeType) {
+        val command = ApplyThemeCommand(type)
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        for (view in views) {
+            view.applyTheme(type)
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    override fun restart() {
+        val command = RestartCommand()
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        for (view in views) {
+            view.restart()
         }
 
         viewCommands.afterApply(command)
@@ -134,6 +161,20 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         override fun apply(view: GlobalSettingsView) {
             view.showInfo()
+        }
+    }
+
+    inner class ApplyThemeCommand internal constructor(@JvmField val type: ThemeType) : ViewCommand<GlobalSettingsView>("applyTheme", OneExecutionStateStrategy::class.java) {
+
+        override fun apply(view: GlobalSettingsView) {
+            view.applyTheme(type)
+        }
+    }
+
+    inner class RestartCommand internal constructor() : ViewCommand<GlobalSettingsView>("restart", OneExecutionStateStrategy::class.java) {
+
+        override fun apply(view: GlobalSettingsView) {
+            view.restart()
         }
     }
 

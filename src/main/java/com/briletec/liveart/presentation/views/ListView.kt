@@ -1,15 +1,11 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
-import com.briletec.liveart.viewmodels.ListViewModel
-import com.briletec.mvp.BaseView
+import com.briletec.liveart.presentation.models.ListViewModel
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
-/**
- * Extends BaseView directly, not AppView, so anything added to AppView does not reach this view.
- */
 @OneExecution
-interface ListView : BaseView {
+interface ListView : AppView {
 
     @AddToEndSingle
     fun init(model : ListViewModel)

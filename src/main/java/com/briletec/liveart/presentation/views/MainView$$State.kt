@@ -1,6 +1,6 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
-import com.briletec.liveart.viewmodels.MainViewModel
+import com.briletec.liveart.presentation.models.MainViewModel
 import com.briletec.mvp.AddToEndSingleByTagStateStrategy
 import com.briletec.requests.ResponseInfo
 import com.briletec.ui.controls.ProgressMode
@@ -38,6 +38,28 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView
             if (hasNotView()) return
             views.forEach { view ->
                 view.showPreviews(wallpaperId)
+            }
+            viewCommands.afterApply(it)
+        }
+    }
+
+    override fun showGlobalSettings() {
+        ShowGlobalSettingsCommand().let {
+            viewCommands.beforeApply(it)
+            if (hasNotView()) return
+            views.forEach { view ->
+                view.showGlobalSettings()
+            }
+            viewCommands.afterApply(it)
+        }
+    }
+
+    override fun showParallaxList() {
+        ShowParallaxListCommand().let {
+            viewCommands.beforeApply(it)
+            if (hasNotView()) return
+            views.forEach { view ->
+                view.showParallaxList()
             }
             viewCommands.afterApply(it)
         }
@@ -99,6 +121,18 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView
     inner class ShowPreviewsCommand(val wallpaperId : Int) : ViewCommand<MainView>("showPreviews", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showPreviews(wallpaperId)
+        }
+    }
+
+    inner class ShowGlobalSettingsCommand : ViewCommand<MainView>("showGlobalSettings", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MainView) {
+            view.showGlobalSettings()
+        }
+    }
+
+    inner class ShowParallaxListCommand : ViewCommand<MainView>("showParallaxList", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MainView) {
+            view.showParallaxList()
         }
     }
 

@@ -1,9 +1,6 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
-import com.briletec.liveart.viewmodels.MainViewModel
-import com.briletec.mvp.AddToEndSingleByTagStateStrategy
-import com.briletec.ui.controls.ProgressMode
-import moxy.viewstate.strategy.StateStrategyType
+import com.briletec.liveart.presentation.models.MainViewModel
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
@@ -20,11 +17,7 @@ interface MainView : AppView
 
     fun showPreviews (wallpaperId : Int)
 
-    // Show and dismiss share one tag, so the queue holds at most one of them and a re-attached
-    // view sees only the last progress state.
-    @StateStrategyType(tag = "TAG_PROGRESS", value = AddToEndSingleByTagStateStrategy::class)
-    override fun showProgress(mode: ProgressMode) = super.showProgress(mode)
+    fun showGlobalSettings ()
 
-    @StateStrategyType(tag = "TAG_PROGRESS", value = AddToEndSingleByTagStateStrategy::class)
-    override fun dismissProgress () = super.dismissProgress()
+    fun showParallaxList ()
 }

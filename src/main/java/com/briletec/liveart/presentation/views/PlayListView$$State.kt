@@ -1,6 +1,6 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
-import com.briletec.liveart.viewmodels.PlayListViewModel
+import com.briletec.liveart.presentation.models.PlayListViewModel
 import com.briletec.mvp.AddToEndSingleByTagStateStrategy
 import com.briletec.requests.ResponseInfo
 import com.briletec.ui.controls.ProgressMode
@@ -127,6 +127,17 @@ open class `PlayListView$$State` : MvpViewState<PlayListView>(), PlayListView
         }
     }
 
+    override fun showRestartHelp() {
+        ShowRestartHelpCommand().let {
+            viewCommands.beforeApply(it)
+            if (hasNotView()) return
+            views.forEach { view ->
+                view.showRestartHelp()
+            }
+            viewCommands.afterApply(it)
+        }
+    }
+
     // Shares the progress tag with dismissProgress, so the later of the two evicts the earlier
     // from the queue.
     override fun showProgress(mode : ProgressMode) {
@@ -229,6 +240,12 @@ open class `PlayListView$$State` : MvpViewState<PlayListView>(), PlayListView
     inner class ActivateLiveArtWallpaperCommand : ViewCommand<PlayListView>("activateLiveArtWallpaper", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PlayListView) {
             view.activateLiveArtWallpaper()
+        }
+    }
+
+    inner class ShowRestartHelpCommand : ViewCommand<PlayListView>("showRestartHelp", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: PlayListView) {
+            view.showRestartHelp()
         }
     }
 

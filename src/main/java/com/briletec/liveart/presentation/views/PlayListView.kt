@@ -1,9 +1,6 @@
-package com.briletec.liveart.views
+package com.briletec.liveart.presentation.views
 
-import com.briletec.liveart.viewmodels.PlayListViewModel
-import com.briletec.mvp.AddToEndSingleByTagStateStrategy
-import com.briletec.ui.controls.ProgressMode
-import moxy.viewstate.strategy.StateStrategyType
+import com.briletec.liveart.presentation.models.PlayListViewModel
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
@@ -35,11 +32,5 @@ interface PlayListView : AppView
 
     fun activateLiveArtWallpaper ()
 
-    // Progress show and dismiss replace each other under one tag, so restoring a view never
-    // replays a stale spinner.
-    @StateStrategyType(tag = "TAG_PROGRESS", value = AddToEndSingleByTagStateStrategy::class)
-    override fun showProgress(mode: ProgressMode) = super.showProgress(mode)
-
-    @StateStrategyType(tag = "TAG_PROGRESS", value = AddToEndSingleByTagStateStrategy::class)
-    override fun dismissProgress () = super.dismissProgress()
+    fun showRestartHelp ()
 }
