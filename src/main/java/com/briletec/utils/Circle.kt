@@ -1,4 +1,4 @@
-package com.briletec.liveart.utils
+package com.briletec.utils
 
 import android.graphics.PointF
 
