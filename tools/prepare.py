@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Does, before the compilers run, what the Android Gradle plugin would do for this Maven build.
 
-Called by pom.xml (exec-maven-plugin, generate-sources) with the build directory:
+Called by pom.xml (exec-maven-plugin, generate-sources) with the build directory and java.home:
 1. The AARs that maven-dependency-plugin copied to target/aars: their classes.jar (and libs/*.jar)
    are unpacked into target/classes, where kotlinc, javac and surefire see them.
 2. Their res folders, rewritten where Debian's aapt (v1) can't read AAPT2-only syntax, are
@@ -12,6 +12,9 @@ Called by pom.xml (exec-maven-plugin, generate-sources) with the build directory
    the symbols of its R.txt, all with the merged ids.
 4. The sources are copied to target/src, less those listed in tools/excluded-sources.txt.
 5. Robolectric's com/android/tools/test_config.properties points at the manifest and the .ap_.
+6. The liquidfun stand-in's native libraries: libliquidfun.so and libliquidfun_jni.so, which
+   KanagawaDrawable loads, are copies of the JDK's own lib/libsyslookup.so (no code of its own,
+   built for the machine's arch) in target/native, the tests' java.library.path (pom.xml).
 """
 import glob
 import os
@@ -22,6 +25,7 @@ import sys
 import zipfile
 
 TARGET = os.path.abspath(sys.argv[1])
+JAVA_HOME = sys.argv[2]
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.briletec.liveart"
@@ -326,11 +330,21 @@ def test_config():
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
 
 
+# ---- 6. Native libraries --------------------------------------------------------------------
+
+def native_libraries():
+    out = os.path.join(TARGET, "native")
+    os.makedirs(out, exist_ok=True)
+    for name in ("libliquidfun.so", "libliquidfun_jni.so"):
+        shutil.copy(os.path.join(JAVA_HOME, "lib", "libsyslookup.so"), os.path.join(out, name))
+
+
 def main():
     libs = unpack_aars()
     write_r_classes(libs, package_resources(libs))
     copy_sources()
     test_config()
+    native_libraries()
 
 
 if __name__ == "__main__":

@@ -113,6 +113,20 @@ class KanagawaDrawable : WallpaperDrawable() {
     private var isSupported = true
 
     /**
+     * If either native physics library fails to load, the drawable stays unsupported, and start
+     * and draw do nothing.
+     */
+    init {
+        try {
+            System.loadLibrary("liquidfun")
+            System.loadLibrary("liquidfun_jni")
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            isSupported = false
+        }
+    }
+
+    /**
      * In landscape, touch coordinates are rotated into the portrait drawing space: x comes from
      * the inverted rawY and y comes from rawX.
      */
