@@ -15,8 +15,8 @@ import com.briletec.liveart.models.WallpaperType
 import com.briletec.liveart.presenters.SettingsPresenter
 import com.briletec.liveart.utils.Adapter
 import com.briletec.liveart.utils.Holder
-import com.briletec.liveart.presentation.utils.addOnPageChangeCallback
-import com.briletec.liveart.presentation.utils.addOnTabSelectedCallback
+import com.briletec.liveart.utils.addOnPageChangeCallback
+import com.briletec.liveart.utils.addOnTabSelectedCallback
 import com.briletec.liveart.utils.removeBottomSheetBackgrounds
 import com.briletec.liveart.viewmodels.DimViewModel
 import com.briletec.liveart.viewmodels.GeneralViewModel

@@ -44,8 +44,8 @@ import com.briletec.liveart.utils.AppUtils
 import com.briletec.liveart.utils.length
 import com.briletec.liveart.utils.minus
 import com.briletec.liveart.utils.buildStaticBox
-import com.briletec.liveart.presentation.utils.addCallback
-import com.briletec.liveart.presentation.utils.removeCallback
+import com.briletec.liveart.utils.addCallback
+import com.briletec.liveart.utils.removeCallback
 import com.briletec.liveart.utils.ScreenLock
 import com.briletec.utils.launchUI
 import com.briletec.utils.Utils

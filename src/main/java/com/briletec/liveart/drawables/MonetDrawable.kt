@@ -24,9 +24,9 @@ import com.briletec.liveart.models.WallpaperModel
 import com.briletec.liveart.models.WallpaperSettings
 import com.briletec.liveart.services.LiveArtWallpaper.Companion.getActionHeight
 import com.briletec.liveart.services.LiveArtWallpaper.Companion.getActualWidth
-import com.briletec.liveart.presentation.utils.addCallback
+import com.briletec.liveart.utils.addCallback
 import com.briletec.liveart.utils.normalizeSelf
-import com.briletec.liveart.presentation.utils.removeCallback
+import com.briletec.liveart.utils.removeCallback
 import com.briletec.liveart.utils.ScreenLock
 import com.briletec.liveart.wallpapers.Layer
 import com.briletec.liveart.wallpapers.LoadingRender

@@ -26,8 +26,8 @@ import com.briletec.liveart.services.LiveArtWallpaper.Companion.getActualWidth
 import com.briletec.liveart.utils.PIf
 import com.briletec.liveart.utils.Rotator3D
 import com.briletec.liveart.utils.ScreenLock
-import com.briletec.liveart.presentation.utils.addCallback
-import com.briletec.liveart.presentation.utils.removeCallback
+import com.briletec.liveart.utils.addCallback
+import com.briletec.liveart.utils.removeCallback
 import com.briletec.liveart.wallpapers.Layer
 import com.briletec.liveart.wallpapers.LoadingRender
 import com.briletec.utils.Utils

@@ -33,10 +33,10 @@ import com.briletec.liveart.services.LiveArtWallpaper
 import com.briletec.liveart.utils.AppUtils
 import com.briletec.liveart.utils.HackySimpleOnGestureListener
 import com.briletec.liveart.utils.ScreenLock
-import com.briletec.liveart.presentation.utils.addCallback
+import com.briletec.liveart.utils.addCallback
 import com.briletec.liveart.utils.applyIntrinsicBound
 import com.briletec.liveart.utils.deferredStart
-import com.briletec.liveart.presentation.utils.removeCallback
+import com.briletec.liveart.utils.removeCallback
 import com.briletec.liveart.wallpapers.Extremum2D
 import com.briletec.liveart.wallpapers.Layer
 import com.briletec.liveart.wallpapers.LoadingRender

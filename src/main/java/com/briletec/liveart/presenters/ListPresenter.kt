@@ -9,7 +9,7 @@ import com.briletec.liveart.server.DataService
 import com.briletec.liveart.servicesadapters.BillingServiceAdapter
 import com.briletec.liveart.servicesadapters.BillingServiceAdapterImpl
 import com.briletec.liveart.servicesadapters.Purchase
-import com.briletec.liveart.presentation.utils.SingleImageProvider
+import com.briletec.liveart.utils.SingleImageProvider
 import com.briletec.liveart.viewmodels.ListViewModel
 import com.briletec.liveart.viewmodels.WallpaperTextViewModel
 import com.briletec.liveart.viewmodels.changeTo

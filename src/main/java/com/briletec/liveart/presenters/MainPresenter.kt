@@ -17,7 +17,7 @@ import com.briletec.liveart.models.WallpaperType
 import com.briletec.liveart.server.DataService
 import com.briletec.liveart.servicesadapters.BillingServiceAdapter
 import com.briletec.liveart.servicesadapters.BillingServiceAdapterImpl
-import com.briletec.liveart.presentation.utils.SingleImageProvider
+import com.briletec.liveart.utils.SingleImageProvider
 import com.briletec.liveart.utils.removeAll
 import com.briletec.liveart.viewmodels.LivePreviewViewModel
 import com.briletec.liveart.viewmodels.MainViewModel

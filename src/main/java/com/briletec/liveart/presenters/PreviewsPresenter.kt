@@ -33,7 +33,7 @@ import com.briletec.liveart.services.LiveArtWallpaper
 import com.briletec.liveart.servicesadapters.BillingServiceAdapter
 import com.briletec.liveart.servicesadapters.BillingServiceAdapterImpl
 import com.briletec.liveart.utils.AppUtils
-import com.briletec.liveart.presentation.utils.SingleImageProvider
+import com.briletec.liveart.utils.SingleImageProvider
 import com.briletec.liveart.viewmodels.PreviewViewModel
 import com.briletec.liveart.viewmodels.PreviewsViewModel
 import com.briletec.liveart.views.PreviewsView
