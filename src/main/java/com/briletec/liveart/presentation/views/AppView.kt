@@ -3,6 +3,7 @@ package com.briletec.liveart.presentation.views
 import com.briletec.mvp.BaseView
 
 /**
- * Common base of the app's screens: progress and errors as BaseView shows them.
+ * Common base for this app's views, so shared behaviour can be added to every screen's view in one
+ * place.
  */
 interface AppView : BaseView

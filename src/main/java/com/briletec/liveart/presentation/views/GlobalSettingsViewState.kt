@@ -11,19 +11,27 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
- * Moxy view state of GlobalSettingsView: each call is recorded for views that attach later, then forwarded to
- * the views attached now.
+ * Every method records a command first, then forwards it to each attached view; with no view
+ * attached, the command waits in the queue.
  */
 class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSettingsView {
+
     override fun init(model: GlobalSettingsViewModel) {
         val command = InitCommand(model)
+        // beforeApply must run before the hasNotView check, or calls made while detached would be
+        // lost instead of replayed.
         viewCommands.beforeApply(command)
 
+        // With no attached view, afterApply is skipped, so a one-shot command stays queued until a
+        // view attaches.
         if (hasNotView()) return
 
-        views.forEach {
-            it.init(model)
+        for (view in views) {
+            view.init(model)
         }
+
+        // afterApply runs only after every view has received the call; for one-shot commands this
+        // is where they leave the queue.
         viewCommands.afterApply(command)
     }
 
@@ -33,9 +41,10 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showPlayList()
+        for (view in views) {
+            view.showPlayList()
         }
+
         viewCommands.afterApply(command)
     }
 
@@ -45,9 +54,10 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showInfo()
+        for (view in views) {
+            view.showInfo()
         }
+
         viewCommands.afterApply(command)
     }
 
@@ -57,9 +67,10 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.applyTheme(type)
+        for (view in views) {
+            view.applyTheme(type)
         }
+
         viewCommands.afterApply(command)
     }
 
@@ -69,9 +80,10 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.restart()
+        for (view in views) {
+            view.restart()
         }
+
         viewCommands.afterApply(command)
     }
 
@@ -81,9 +93,10 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showProgress(mode)
+        for (view in views) {
+            view.showProgress(mode)
         }
+
         viewCommands.afterApply(command)
     }
 
@@ -93,87 +106,115 @@ class `GlobalSettingsView$$State` : MvpViewState<GlobalSettingsView>(), GlobalSe
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.dismissProgress()
+        for (view in views) {
+            view.dismissProgress()
         }
+
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<*>) {
-        val command = ShowErrorCommand(response)
+    override fun showError(info: ResponseInfo<*>) {
+        val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showError(response)
+        for (view in views) {
+            view.showError(info)
         }
+
         viewCommands.afterApply(command)
     }
 
-    override fun showError(message: String?) {
-        val command = ShowError1Command(message)
+    /**
+     * This overload gets its own ShowError1Command class because ShowErrorCommand is already taken
+     * by the ResponseInfo overload.
+     */
+    override fun showError(s: String?) {
+        val command = ShowError1Command(s)
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showError(message)
+        for (view in views) {
+            view.showError(s)
         }
+
         viewCommands.afterApply(command)
     }
 
-    inner class InitCommand(val model: GlobalSettingsViewModel) : ViewCommand<GlobalSettingsView>("init", AddToEndSingleStrategy::class.java) {
+    inner class InitCommand internal constructor(@JvmField val model: GlobalSettingsViewModel) : ViewCommand<GlobalSettingsView>("init", AddToEndSingleStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
             view.init(model)
         }
     }
 
-    inner class ShowPlayListCommand : ViewCommand<GlobalSettingsView>("showPlayList", OneExecutionStateStrategy::class.java) {
+    inner class ShowPlayListCommand internal constructor() : ViewCommand<GlobalSettingsView>("showPlayList", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
             view.showPlayList()
         }
     }
 
-    inner class ShowInfoCommand : ViewCommand<GlobalSettingsView>("showInfo", OneExecutionStateStrategy::class.java) {
+    inner class ShowInfoCommand internal constructor() : ViewCommand<GlobalSettingsView>("showInfo", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
             view.showInfo()
         }
     }
 
-    inner class ApplyThemeCommand(val type: ThemeType) : ViewCommand<GlobalSettingsView>("applyTheme", OneExecutionStateStrategy::class.java) {
+    inner class ApplyThemeCommand internal constructor(@JvmField val type: ThemeType) : ViewCommand<GlobalSettingsView>("applyTheme", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
             view.applyTheme(type)
         }
     }
 
-    inner class RestartCommand : ViewCommand<GlobalSettingsView>("restart", OneExecutionStateStrategy::class.java) {
+    inner class RestartCommand internal constructor() : ViewCommand<GlobalSettingsView>("restart", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
             view.restart()
         }
     }
 
-    inner class ShowProgressCommand(val mode: ProgressMode) : ViewCommand<GlobalSettingsView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    /**
+     * Show and dismiss share the tag "TAG_PROGRESS", so only the last of the two is kept and
+     * replayed, never both.
+     */
+    inner class ShowProgressCommand internal constructor(@JvmField val mode: ProgressMode) : ViewCommand<GlobalSettingsView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
             view.showProgress(mode)
         }
     }
 
-    inner class DismissProgressCommand : ViewCommand<GlobalSettingsView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    /**
+     * Same tag as ShowProgressCommand, so a dismiss replaces a pending show, and a re-attached
+     * view does not get a stale spinner.
+     */
+    inner class DismissProgressCommand internal constructor() : ViewCommand<GlobalSettingsView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
             view.dismissProgress()
         }
     }
 
-    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<GlobalSettingsView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand internal constructor(@JvmField val info: ResponseInfo<*>) : ViewCommand<GlobalSettingsView>("showError", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
-            view.showError(response)
+            view.showError(info)
         }
     }
 
-    inner class ShowError1Command(val message: String?) : ViewCommand<GlobalSettingsView>("showError", OneExecutionStateStrategy::class.java) {
+    /**
+     * Both showError overloads use the name "showError"; both are one-shot, so the shared name has
+     * no effect on replay.
+     */
+    inner class ShowError1Command internal constructor(@JvmField val s: String?) : ViewCommand<GlobalSettingsView>("showError", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: GlobalSettingsView) {
-            view.showError(message)
+            view.showError(s)
         }
     }
 }

@@ -5,17 +5,21 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 /**
- * Links and emails are opened once and not again on re-attach.
+ * Methods without their own annotation are delivered once and not replayed, so links and emails
+ * are not reopened on re-attach.
  */
 @OneExecution
 interface InfoView : AppView {
 
+    /**
+     * Only the latest model is kept for replay to views that attach later.
+     */
     @AddToEndSingle
-    fun init(model: InfoViewModel)
+    fun init(model : InfoViewModel)
 
-    fun sendEmail(receiver: String, subject: String)
+    fun sendEmail(receiver : String, subject : String)
 
     fun openApp()
 
-    fun openUrl(url: String)
+    fun openUrl(url : String)
 }

@@ -4,14 +4,14 @@ import com.briletec.liveart.presentation.models.ListViewModel
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
-/**
- * A preview opened once is not reopened when the view re-attaches.
- */
 @OneExecution
 interface ListView : AppView {
 
     @AddToEndSingle
-    fun init(model: ListViewModel)
+    fun init(model : ListViewModel)
 
+    /**
+     * One-shot: a preview opened once is not reopened when the view re-attaches.
+     */
     fun showPreview(id: Int)
 }

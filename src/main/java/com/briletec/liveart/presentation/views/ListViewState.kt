@@ -10,31 +10,38 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
- * Moxy view state of ListView: each call is recorded for views that attach later, then forwarded to
- * the views attached now.
+ * Queues each call before forwarding it, so calls made while no view is attached are delivered on
+ * attach under their strategy.
  */
 class `ListView$$State` : MvpViewState<ListView>(), ListView {
+
     override fun init(model: ListViewModel) {
         val command = InitCommand(model)
         viewCommands.beforeApply(command)
 
+        // Returning here leaves the command queued; afterApply is skipped until a view actually
+        // receives it.
         if (hasNotView()) return
 
-        views.forEach {
-            it.init(model)
+        for (view in views) {
+            view.init(model)
         }
+
         viewCommands.afterApply(command)
     }
 
     override fun showPreview(id: Int) {
         val command = ShowPreviewCommand(id)
+        // The id is captured in the command, so a deferred preview opens the id from the original
+        // call.
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showPreview(id)
+        for (view in views) {
+            view.showPreview(id)
         }
+
         viewCommands.afterApply(command)
     }
 
@@ -44,9 +51,10 @@ class `ListView$$State` : MvpViewState<ListView>(), ListView {
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showProgress(mode)
+        for (view in views) {
+            view.showProgress(mode)
         }
+
         viewCommands.afterApply(command)
     }
 
@@ -56,69 +64,86 @@ class `ListView$$State` : MvpViewState<ListView>(), ListView {
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.dismissProgress()
+        for (view in views) {
+            view.dismissProgress()
         }
+
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<*>) {
-        val command = ShowErrorCommand(response)
+    override fun showError(info: ResponseInfo<*>) {
+        val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showError(response)
+        for (view in views) {
+            view.showError(info)
         }
+
         viewCommands.afterApply(command)
     }
 
-    override fun showError(message: String?) {
-        val command = ShowError1Command(message)
+    override fun showError(s: String?) {
+        val command = ShowError1Command(s)
         viewCommands.beforeApply(command)
 
         if (hasNotView()) return
 
-        views.forEach {
-            it.showError(message)
+        for (view in views) {
+            view.showError(s)
         }
+
         viewCommands.afterApply(command)
     }
 
-    inner class InitCommand(val model: ListViewModel) : ViewCommand<ListView>("init", AddToEndSingleStrategy::class.java) {
+    inner class InitCommand internal constructor(@JvmField val model: ListViewModel) : ViewCommand<ListView>("init", AddToEndSingleStrategy::class.java) {
+
         override fun apply(view: ListView) {
             view.init(model)
         }
     }
 
-    inner class ShowPreviewCommand(val id: Int) : ViewCommand<ListView>("showPreview", OneExecutionStateStrategy::class.java) {
+    /**
+     * OneExecutionStateStrategy drops this after one delivery, so rotating the screen does not
+     * open the preview again.
+     */
+    inner class ShowPreviewCommand internal constructor(@JvmField val id: Int) : ViewCommand<ListView>("showPreview", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: ListView) {
             view.showPreview(id)
         }
     }
 
-    inner class ShowProgressCommand(val mode: ProgressMode) : ViewCommand<ListView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    /**
+     * Kept under "TAG_PROGRESS" alongside DismissProgressCommand; only the latest progress state
+     * survives in the queue.
+     */
+    inner class ShowProgressCommand internal constructor(@JvmField val mode: ProgressMode) : ViewCommand<ListView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+
         override fun apply(view: ListView) {
             view.showProgress(mode)
         }
     }
 
-    inner class DismissProgressCommand : ViewCommand<ListView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class DismissProgressCommand internal constructor() : ViewCommand<ListView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+
         override fun apply(view: ListView) {
             view.dismissProgress()
         }
     }
 
-    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<ListView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand internal constructor(@JvmField val info: ResponseInfo<*>) : ViewCommand<ListView>("showError", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: ListView) {
-            view.showError(response)
+            view.showError(info)
         }
     }
 
-    inner class ShowError1Command(val message: String?) : ViewCommand<ListView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowError1Command internal constructor(@JvmField val s: String?) : ViewCommand<ListView>("showError", OneExecutionStateStrategy::class.java) {
+
         override fun apply(view: ListView) {
-            view.showError(message)
+            view.showError(s)
         }
     }
 }

@@ -5,17 +5,19 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 /**
- * Navigation commands run once and are not replayed to a re-attached view.
+ * Interface-level OneExecution makes every unannotated command run once on the attached view and
+ * never replay after re-attach.
  */
 @OneExecution
-interface MainView : AppView {
+interface MainView : AppView
+{
+    // AddToEndSingle keeps only the latest init in the queue, so a re-attached view receives one
+    // init with the newest model.
+    @AddToEndSingle fun init (model : MainViewModel)
 
-    @AddToEndSingle
-    fun init(model: MainViewModel)
+    fun showPreviews (wallpaperId : Int)
 
-    fun showPreviews(wallpaperId: Int)
+    fun showGlobalSettings ()
 
-    fun showGlobalSettings()
-
-    fun showParallaxList()
+    fun showParallaxList ()
 }

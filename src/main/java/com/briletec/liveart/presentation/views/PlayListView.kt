@@ -5,30 +5,32 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 /**
- * Ticks, drags, dialogs and results fire once and are not restored on re-attach.
+ * Commands without their own annotation are one-shot: tick, drag, dialogs and results fire once
+ * and are not restored on re-attach.
  */
 @OneExecution
-interface PlayListView : AppView {
+interface PlayListView : AppView
+{
+    // Only the latest model survives in the queue, so recreating the view rebinds to the current
+    // model once.
+    @AddToEndSingle fun init (model : PlayListViewModel)
 
-    @AddToEndSingle
-    fun init(model: PlayListViewModel)
+    fun tick ()
 
-    fun tick()
+    fun startDrag (index : Int)
 
-    fun startDrag(index: Int)
+    fun showEnablePlayListError ()
 
-    fun showEnablePlayListError()
+    fun showWallpapers ()
 
-    fun showWallpapers()
+    fun askToDelete (id : Int)
 
-    fun askToDelete(id: Int)
+    fun setResultChanged ()
 
-    fun setResultChanged()
+    // A null startTime is passed through unchanged; the view decides what a missing time means.
+    fun showTimePicker (startTime: Long?)
 
-    /** A null or non-positive startTime means no period is set yet. */
-    fun showTimePicker(startTime: Long?)
+    fun activateLiveArtWallpaper ()
 
-    fun activateLiveArtWallpaper()
-
-    fun showRestartHelp()
+    fun showRestartHelp ()
 }
