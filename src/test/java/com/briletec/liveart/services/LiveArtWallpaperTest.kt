@@ -59,7 +59,6 @@ import org.robolectric.util.ReflectionHelpers
 class LiveArtWallpaperTest : DataLayerTest() {
     private val looper = shadowOf(Looper.getMainLooper())
     private val sensorManager by lazy { context.getSystemService(SensorManager::class.java)!! }
-    private val sensors = listOf(Sensor.TYPE_GRAVITY, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_LINEAR_ACCELERATION)
     private lateinit var graph: AppComponent
     private lateinit var wallpapers: List<WallpaperModel>
     private val engines = mutableListOf<WallpaperService.Engine>()
@@ -68,7 +67,7 @@ class LiveArtWallpaperTest : DataLayerTest() {
 
     @Before
     fun setUp() {
-        addSensors(*sensors.toIntArray())
+        addAllSensors()
         setHelp(false)
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))

@@ -27,8 +27,8 @@ object MainScreen {
 
     /**
      * The launcher activity, created, shown and run until every block has items or a message
-     * shows. Frames run only
-     * when the clock moves (the live previews draw without end), so the clock moves a frame a step.
+     * shows. Frames run only when the clock moves (the live previews draw without end), so the
+     * clock moves a frame a step.
      */
     fun start(): MainActivity {
         newProcess()
