@@ -15,9 +15,8 @@ class OneTaskExecutor(private val scope: CoroutineScope) {
     }
 
     fun doTask(id: String?, startDelay: Long, block: suspend () -> Unit) {
-        // A repeated id and delay is ignored even if the earlier job has already finished or was
-        // cancelled.
-        if (id == this.id && startDelay == this.startDelay) {
+        // A repeated id and delay is ignored while the earlier job still runs.
+        if (id == this.id && startDelay == this.startDelay && job?.isActive == true) {
             return
         }
 

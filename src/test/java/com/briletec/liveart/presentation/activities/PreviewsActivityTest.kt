@@ -120,6 +120,22 @@ class PreviewsActivityTest {
     }
 
     @Test
+    fun aFailedDownloadSaysSoAndTheButtonTriesAgain() {
+        start(PreviewsIn(scrollToId = 2))
+        val button = page().findViewById<TextView>(R.id.btn_apply)!!
+        serverRule.stop()
+        tap(button)
+        waitFor { MainScreen.views(root).any { it is TextView && it.text == app.getString(R.string.error_connection) } }
+
+        serverRule.start()
+        tap(button)
+        waitFor { page().findViewById<View>(R.id.iv_progress)!!.isShown }
+        waitFor { !page().findViewById<View>(R.id.iv_progress)!!.isShown }
+        tap(button)
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    }
+
+    @Test
     fun applyAsksForTheMicrophoneThenAppliesTheMusicWallpaperAndShowsTheRestartHelp() {
         start(PreviewsIn(scrollToId = 5))
         val button = page().findViewById<TextView>(R.id.btn_apply)!!
