@@ -58,6 +58,8 @@ fun View.setScaleVisibility(
     // hide becomes INVISIBLE.
     if (sameVisibilityState(visible) || scaleX == 1F && scaleY == 1F && visible
             || scaleX == 0F && scaleY == 0F && !visible) {
+        (getTag(R.string.visible_animation) as? ValueAnimator)?.cancel()
+        setTag(R.string.visible_animation_target, visible)
         setDefault(); return
     }
     applyAnimateAttr(visible, R.string.visible_animation_target,
@@ -117,6 +119,8 @@ fun View.setFadeVisibility(
     // Same early exit as the scale variant, comparing alpha instead: an already matching alpha
     // snaps to the final state without animating.
     if (sameVisibilityState(visible) || alpha == 1F && visible || alpha == 0F && !visible) {
+        (getTag(R.string.visible_animation) as? ValueAnimator)?.cancel()
+        setTag(R.string.visible_animation_target, visible)
         setDefault(); return
     }
     applyAnimateAttr(visible, R.string.visible_animation_target,
