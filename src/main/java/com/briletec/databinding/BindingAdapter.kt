@@ -283,9 +283,9 @@ fun setPresence(view: View, presence: Boolean) {
 
 @BindingAdapter("bind:layout_widthCompat")
 fun setLayoutWidth(view: View, width: Int) {
-    // The new width is compared with the current measured width, not with the width set in the
-    // layout params.
-    if (view.width != width) {
+    // The new width is compared with the width set in the layout params, not with the current
+    // measured width.
+    if (view.layoutParams.width != width) {
         view.layoutParams = view.layoutParams.apply {
             this.width = width
         }
@@ -294,7 +294,7 @@ fun setLayoutWidth(view: View, width: Int) {
 
 @BindingAdapter("bind:layout_heightCompat")
 fun setLayoutHeight(view: View, height: Int) {
-    if (view.height != height) {
+    if (view.layoutParams.height != height) {
         view.layoutParams = view.layoutParams.apply {
             this.height = height
         }
