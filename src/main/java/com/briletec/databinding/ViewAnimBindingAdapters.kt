@@ -333,7 +333,7 @@ fun setFadeBackgroundColor(
                 view.background = ColorDrawable(targetColor)
                 null
             } else {
-                val backgroundDrawable = view.background as? ColorDrawable
+                val backgroundDrawable = (view.background as? ColorDrawable)?.mutate() as? ColorDrawable
                 // A non-ColorDrawable background cannot be blended, so it is replaced outright
                 // with a ColorDrawable.
                 if (backgroundDrawable == null) {
