@@ -59,9 +59,8 @@ fun setPresence(view: View, presence: Boolean) {
 
 @BindingAdapter("bind:layout_widthCompat")
 fun setLayoutWidth(view: View, width: Int) {
-    // Compares against the measured width, not lp.width. Before layout view.width is 0, so binding
-    // 0 then does not update lp.
-    if (view.width != width) {
+    // Compares against lp.width, not the measured width, so lp is updated even before layout.
+    if (view.layoutParams?.width != width) {
         // Reassigning layoutParams is what triggers a new layout pass.
         val lp = view.layoutParams as ViewGroup.LayoutParams
         lp.width = width
@@ -71,7 +70,7 @@ fun setLayoutWidth(view: View, width: Int) {
 
 @BindingAdapter("bind:layout_heightCompat")
 fun setLayoutHeight(view: View, height: Int) {
-    if (view.height != height) {
+    if (view.layoutParams?.height != height) {
         val lp = view.layoutParams as ViewGroup.LayoutParams
         lp.height = height
         view.layoutParams = lp
