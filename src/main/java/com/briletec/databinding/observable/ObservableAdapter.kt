@@ -22,7 +22,7 @@ abstract class ObservableAdapter<Model>(val cleaner: ObserversCleaner,
         get() = _items
         set(value) {
             // Assigning the same list again is ignored, so no duplicate callback is added.
-            if (_items != value) {
+            if (_items !== value) {
                 setupObservation(value)
             }
         }
@@ -64,10 +64,10 @@ abstract class ObservableAdapter<Model>(val cleaner: ObserversCleaner,
     }
 
     /**
-     * A cycled adapter reports Int.MAX_VALUE positions and wraps them onto the list in
+     * A cycled adapter with items reports Int.MAX_VALUE positions and wraps them onto the list in
      * toItemsPosition.
      */
-    override fun getItemCount() = if (isCycled) Int.MAX_VALUE else items?.size ?: 0
+    override fun getItemCount() = if (isCycled && !items.isNullOrEmpty()) Int.MAX_VALUE else items?.size ?: 0
 
     /**
      * Example: with 5 items and cycling on, adapter position 12 maps to item 2. Without a list the
