@@ -355,10 +355,10 @@ open class LiveArtDialog : DialogFragment() {
 	override fun onDismiss(dialog: DialogInterface) {
 		super.onDismiss(dialog)
 		// Runs after every dismissal, including one that follows setResult; resultSent keeps the
-		// result from being sent twice. Without a selection the neutral button id is reported, and
-		// the dialog is not dismissed again because it is already closing.
+		// result from being sent twice. Unless an item of a simple list was tapped, the neutral
+		// button id is reported, and the dialog is not dismissed again because it is already closing.
 		selectedItem.let { index ->
-			if (!resultSent) setResult(index ?: AlertDialog.BUTTON_NEUTRAL, false)
+			if (!resultSent) setResult((if (itemsType == AlertItemsType.SIMPLE) index else null) ?: AlertDialog.BUTTON_NEUTRAL, false)
 		}
 	}
 
