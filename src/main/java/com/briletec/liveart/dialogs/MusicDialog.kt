@@ -78,7 +78,8 @@ class MusicDialog : DialogFragment() {
         if (musicType.installed) {
             // Launches the installed app by package name; otherwise its web address is opened
             // instead.
-            activity?.startActivity(Intent(Intent.ACTION_MAIN).setPackage(musicType.packageName))
+            val launch = requireContext().packageManager.getLaunchIntentForPackage(musicType.packageName)
+            if (launch != null) activity?.startActivity(launch) else Utils.openUrl(requireContext(), musicType.url)
         } else {
             Utils.openUrl(requireContext(), musicType.url)
         }
