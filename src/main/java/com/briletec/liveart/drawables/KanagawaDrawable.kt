@@ -219,9 +219,8 @@ class KanagawaDrawable : Drawable(), Animatable, Initializable, Touchable {
             this.world = world
             particles = world.createParticleSystem(
                 ParticleSystemDef().apply {
-                    // The particle radius is 0.75 of a grid cell in world units, but never below 1
-                    // unit.
-                    radius = (sum * 0.75f * invFactor).coerceAtLeast(1f)
+                    // The particle radius is 0.75 of a grid cell in world units.
+                    radius = sum * 0.75f * invFactor
                 }
             )
             paints.clear()
