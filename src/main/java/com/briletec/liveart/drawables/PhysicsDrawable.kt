@@ -70,8 +70,9 @@ class PhysicsDrawable(
     private fun draw(fixture: Fixture, canvas: Canvas) {
         val shape = fixture.shape
         if (shape is PolygonShape) {
-            // This translate stacks across fixtures, because the canvas is only restored after the
-            // whole fixture loop.
+            // This translate is undone after the fixture is drawn, so it does not stack across
+            // fixtures.
+            val save = canvas.save()
             canvas.translate(shape.vertices[0].x * worldFactor, shape.vertices[0].y * worldFactor)
             canvas.drawRect(
                     /*left = */0f,
@@ -80,6 +81,7 @@ class PhysicsDrawable(
                     /*bottom = */shape.height() * worldFactor,
                     /*paint = */paint
             )
+            canvas.restoreToCount(save)
         }
     }
 
@@ -103,7 +105,7 @@ class PhysicsDrawable(
         // Forces go to every part after a split, because the original body has been removed from
         // the world.
         if (parts.isNotEmpty()) for (drawable in parts) drawable.applyForce(x, y)
-        else body.applyForce(Vec2(x, y), Vec2())
+        else body.applyForce(Vec2(x, y), body.worldCenter)
     }
 
     // Splits the body into a 5x5 grid of small dynamic bodies drawn as parts
@@ -124,10 +126,9 @@ class PhysicsDrawable(
                 )
                 val trans = Mat22()
                 trans.let {
-                    // The rotation uses twice the body angle; mulTrans applies the transpose, that
-                    // is the inverse rotation.
-                    Mat22.createRotationalTransform(body.angle * 2f, it)
-                    position = it.mulTrans(position)
+                    // The rotation uses the body angle, applied to the cell offset.
+                    Mat22.createRotationalTransform(body.angle, it)
+                    position = it.mul(position)
                 }
 
                 val def = BodyDef().apply {
@@ -145,7 +146,7 @@ class PhysicsDrawable(
                     density = 2.2f
                     friction = .2f
                 })
-                body?.applyForce(Vec2(0f, -10f), Vec2(0f, 0f))
+                body?.applyForce(Vec2(0f, -10f), body.worldCenter)
 
                 if (body != null) parts.add(
                         PhysicsDrawable(
