@@ -216,6 +216,7 @@ class SeveralCirclesDrawable : Drawable(), Animatable, Initializable, Touchable 
         val startGlobalScale = globalScale
         val startBlueCircleScale = blueCircleScale
         val startWhiteLightScale = whiteLightScale
+        val startOtherCirclesScale = otherCirclesScale
         unlockAnim = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 500
             addUpdateListener {
@@ -224,7 +225,7 @@ class SeveralCirclesDrawable : Drawable(), Animatable, Initializable, Touchable 
                 globalScale = startGlobalScale * natValue + value
                 blueCircleScale = startBlueCircleScale * natValue + value
                 whiteLightScale = startWhiteLightScale * natValue + value
-                otherCirclesScale = startWhiteLightScale * natValue + value
+                otherCirclesScale = startOtherCirclesScale * natValue + value
             }
             interpolator = OvershootInterpolator()
         }
