@@ -107,6 +107,7 @@ data class WallpaperModel(
     }
 
     fun saveLayersFromCacheAsApplied(): Boolean {
+        if (layers.isNullOrEmpty()) return true
         if (!saveLayersImagesFromCache()) return false
 
         val file = buildFile()
