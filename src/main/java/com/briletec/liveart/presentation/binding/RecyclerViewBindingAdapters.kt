@@ -20,7 +20,7 @@ fun setRecyclerViewSpanSizeLookup(view: RecyclerView, lookup: ((position: Int) -
 
     if (lookup == null)
         // A null lookup restores the default of one span per item.
-        lm.spanSizeLookup = null
+        lm.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
     else
         lm.spanSizeLookup = SpanSizeLookup(lookup)
 }
