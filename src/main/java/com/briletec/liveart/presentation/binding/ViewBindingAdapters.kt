@@ -74,13 +74,26 @@ fun setBreatheAnimEnabled(view: View, enabled: Boolean) {
                     override fun onAnimationRepeat(animation: Animator) {
                     }
                 })
-                // Repeats forever; only binding false cancels it.
+                // Repeats forever; binding false or detaching from the window cancels it.
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = LinearInterpolator()
             }
-        animator.start()
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (v.getTag(R.string.animator_breathe) === animator) {
+                    if (!animator.isStarted) animator.start()
+                } else {
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
+        if (view.isAttachedToWindow) animator.start()
         view.setTag(R.string.animator_breathe, animator)
-    } else if (!enabled && anim != null && anim.isRunning) {
+    } else if (!enabled && anim != null) {
         anim.cancel()
         view.setTag(R.string.animator_breathe, null)
     }
