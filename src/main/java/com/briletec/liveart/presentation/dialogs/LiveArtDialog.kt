@@ -412,13 +412,15 @@ open class LiveArtDialog : DialogFragment() {
     }
 
     /**
-     * The selection is included only for the matching item type, so a SIMPLE list never reports
-     * one. The requestId is the fragment tag, and it is the text "null" when untagged.
+     * The selection is included only for the matching item type; a SIMPLE list reports the tapped
+     * index. The requestId is the fragment tag, and it is the text "null" when untagged.
      */
     protected open fun buildResult(result: DialogResult, arguments: Bundle?): Bundle = AlertResult(
         dialogResult = result,
         tag = tag.toString(),
-        singleChooseResult = selectedItem.takeIf { itemsType == AlertItemsType.SINGLE_CHOICE },
+        singleChooseResult = selectedItem.takeIf {
+            itemsType == AlertItemsType.SINGLE_CHOICE || itemsType == AlertItemsType.SIMPLE
+        },
         multiChoiceCheckedIndices = multiChoiceSelection.takeIf { itemsType == AlertItemsType.MULTI_CHOICE },
     ).toBundle(arguments)
 
