@@ -272,7 +272,7 @@ class MonetDrawable : WallpaperDrawable(), LayersContainer {
             loadingRender.draw(canvas)
             return
         }
-        if (isRunning() && (canvas.actualWidth != lastWidth || canvas.actionHeight != lastHeight)) {
+        if (canvas.actualWidth != lastWidth || canvas.actionHeight != lastHeight) {
             lastWidth = canvas.actualWidth
             lastHeight = canvas.actionHeight
             onCanvasChanged()
@@ -333,8 +333,7 @@ class MonetDrawable : WallpaperDrawable(), LayersContainer {
         canvas.withScale(globalScale, globalScale, px, py) {
             // Skips the layer pass unless the groups and alphas line up, so indexing below stays
             // in range.
-            if (verLayers.isEmpty()
-                || layerAlphas.isNullOrEmpty()
+            if (layerAlphas.isNullOrEmpty()
                 || layerAlphas.size != horLayers.size + verLayers.size
             ) return@withScale
 
@@ -343,12 +342,14 @@ class MonetDrawable : WallpaperDrawable(), LayersContainer {
             }
             // The last layer is drawn before the second-to-last, so the second-to-last ends on
             // top.
-            drawLayer(canvas, verLayers.last().image, layerAlphas.last())
-            drawLayer(
-                canvas,
-                verLayers[verLayers.size - 2].image,
-                layerAlphas[layerAlphas.size - 2]
-            )
+            if (verLayers.size >= 2) {
+                drawLayer(canvas, verLayers.last().image, layerAlphas.last())
+                drawLayer(
+                    canvas,
+                    verLayers[verLayers.size - 2].image,
+                    layerAlphas[layerAlphas.size - 2]
+                )
+            }
         }
 
         prefsDrawable.draw(canvas)
