@@ -69,8 +69,8 @@ class PhysicsDrawable(var body: Body, var worldFactor: Float, var paint: Paint) 
                 part.applyForce(x, y)
             }
         } else {
-            // Force goes through the world origin point given here, not the body's center.
-            body.applyForce(Vec2(x, y), Vec2())
+            // Force goes through the body's center, so it pushes without turning it.
+            body.applyForce(Vec2(x, y), body.worldCenter)
         }
     }
 
@@ -92,7 +92,7 @@ class PhysicsDrawable(var body: Body, var worldFactor: Float, var paint: Paint) 
                     polygonShape.vertices[0].y + partWidth / 2f + row * partWidth,
                 )
                 val rotation = Mat22()
-                Mat22.createRotationalTransform(2f * body.angle, rotation)
+                Mat22.createRotationalTransform(-body.angle, rotation)
                 val rotated = rotation.mulTrans(offset)
                 val bodyDef = BodyDef()
                 bodyDef.type = BodyType.DYNAMIC
@@ -107,7 +107,7 @@ class PhysicsDrawable(var body: Body, var worldFactor: Float, var paint: Paint) 
                 fixtureDef.density = 2.2f
                 fixtureDef.friction = .2f
                 body?.createFixture(fixtureDef)
-                body?.applyForce(Vec2(0f, -10f), Vec2(0f, 0f))
+                body?.applyForce(Vec2(0f, -10f), body.worldCenter)
                 if (body != null) parts.add(
                     PhysicsDrawable(
                         body = body,
@@ -126,10 +126,11 @@ class PhysicsDrawable(var body: Body, var worldFactor: Float, var paint: Paint) 
         val shape = fixture.shape
         if (shape is PolygonShape) {
             // The canvas is already at the body center, so moving to vertex 0 puts the rectangle's
-            // corner on the box's first vertex; the translate is never undone per fixture, so each
-            // later fixture starts from the last offset.
+            // corner on the box's first vertex; the translate is undone after each fixture.
+            val save = canvas.save()
             canvas.translate(shape.vertices[0].x * worldFactor, shape.vertices[0].y * worldFactor)
             canvas.drawRect(0f, 0f, shape.width() * worldFactor, shape.height() * worldFactor, paint)
+            canvas.restoreToCount(save)
         }
     }
 
