@@ -156,6 +156,7 @@ class ProunDrawable : WallpaperDrawable() {
         if (this.isRunning)
             return
 
+        lastDrawTime = Long.MAX_VALUE
         gyroscope.init()
         gyroscope.start()
         gravity.init()
@@ -577,8 +578,8 @@ class ProunDrawable : WallpaperDrawable() {
         isLandscape = LiveArtWallpaper.getActualWidth(canvas) != canvas.width
 
         if (this.isRunning)
-            // The timestamp only moves while running. After stop, the first running frame measures
-            // from the last running frame, so that frame can get a large dt.
+            // The timestamp only moves while running. start() resets it, so the first running frame
+            // after a stop gets a dt of 0.
             lastDrawTime = System.currentTimeMillis()
 
         // Any change in the reported width or height relays out every shape. This also covers the
