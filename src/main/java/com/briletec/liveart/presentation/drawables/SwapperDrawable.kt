@@ -82,6 +82,7 @@ class SwapperDrawable(
             lastHeight = canvas.height
             shader?.size =
                 PointF(canvas.width.toFloat(), canvas.height.toFloat())
+            setProgress(progress)
         }
         // The current drawable is drawn first, and the fog or black overlay is painted on top of
         // it.
