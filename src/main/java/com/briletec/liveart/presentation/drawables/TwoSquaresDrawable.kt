@@ -817,8 +817,9 @@ class TwoSquaresDrawable : WallpaperDrawable() {
             }
         }
 
-        // Once hiding has started, neither the tilt check nor the timeout is scheduled again.
-        if (helpHiddenInProgress) return
+        // Before the help is shown, or once hiding has started, neither the tilt check nor the
+        // timeout is scheduled.
+        if (helpHiddenInProgress || helpAnim == null) return
 
         // a strong enough tilt of the device hides the help
         val predict = gravityExt
