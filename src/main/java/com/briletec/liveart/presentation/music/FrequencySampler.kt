@@ -55,7 +55,7 @@ class FrequencySampler(
                 sum += v * v
                 idx += 1
                 count++
-                f = idx * samplingRateHertz / size
+                f = idx * samplingRateHertz / ((size - 1) * 2)
             }
             // count is 0 when a band ends below the frequency already reached, which gives NaN.
             energy[i] = sum / count

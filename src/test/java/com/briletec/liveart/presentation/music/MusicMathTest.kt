@@ -21,9 +21,10 @@ class MusicMathTest {
         sampler.compute(intArrayOf(3, -4, 3, 4, 0, 0, 6, 8))
 
         assertArrayEquals(floatArrayOf(3f, 5f, 0f, 10f, 4f), sampler.magnitudes, 0f)
-        // Five bins over 8 kHz are 1600 Hz apart: DC alone is below 1000 Hz, bin 1 below 2000 Hz.
-        assertArrayEquals(floatArrayOf(9f, 25f, 0f), sampler.energy, 0f)
-        assertArrayEquals(floatArrayOf(9f / 25f, 1f, 0f), sampler.normalized, 1e-6f)
+        // An 8-value FFT at 8 kHz has bins 1000 Hz apart: DC alone is below 1000 Hz, bin 1 below
+        // 2000 Hz, bins 2 and 3 below 4000 Hz.
+        assertArrayEquals(floatArrayOf(9f, 25f, 50f), sampler.energy, 0f)
+        assertArrayEquals(floatArrayOf(9f / 50f, 25f / 50f, 1f), sampler.normalized, 1e-6f)
     }
 
     @Test
