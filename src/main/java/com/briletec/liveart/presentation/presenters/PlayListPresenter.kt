@@ -84,6 +84,7 @@ class PlayListPresenter @Inject constructor(
     private val observeJobs = mutableMapOf<Int, Job>()
     private val spanCount = 3
     private var enableSwitchObserve = true
+    private var enableElementObserve = true
     private var updateHighlightJob: Job? = null
     private val playListErrorDoOnce = DoOnce()
 
@@ -448,6 +449,7 @@ class PlayListPresenter @Inject constructor(
         observeJobs[element.wallpaper.id]?.cancel()
         observeJobs[element.wallpaper.id] =
             (oldCard ?: card).enabled.observe(presenterScope) { enabled ->
+                if (!enableElementObserve) return@observe
                 presenterScope.launchHere {
                     val result = changePlayListElementEnabled(element.wallpaper.id, enabled)
                     updateEnabledAvailable()
@@ -456,9 +458,11 @@ class PlayListPresenter @Inject constructor(
                         updateViewModel()
                         postUpdateHighlight()
                     } else if (!result) {
-                        // Puts the switch back when the write fails; this fires the observer again
-                        // with the opposite value and writes that value.
-                        card.enabled.value = !enabled
+                        // Puts the switch back when the write fails, without writing that value
+                        // again.
+                        enableElementObserve = false
+                        (oldCard ?: card).enabled.value = !enabled
+                        enableElementObserve = true
                         updateEnabledAvailable()
                     }
                 }
