@@ -18,9 +18,9 @@ fun Path.addBezier(
     (accuracy * (1.0f - drawPercentStart)).toInt()
         .until((accuracy * drawPercentEnd).toInt()).forEach { index ->
             val point = bezier.interpolate(index.toFloat() / accuracy) //interpolate fraction
-            // Only index 0 starts a new contour; a non-standalone curve is joined to the path's
-            // current point.
-            if (standalone && index == 0) {
+            // Only the first sampled index starts a new contour; a non-standalone curve is joined
+            // to the path's current point.
+            if (standalone && index == (accuracy * (1.0f - drawPercentStart)).toInt()) {
                 moveTo(point.x, point.y)
             } else {
                 lineTo(point.x, point.y)
