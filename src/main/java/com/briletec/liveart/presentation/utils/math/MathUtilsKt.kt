@@ -51,13 +51,13 @@ fun Float.needSwapToClosestAngleRange(angle: Float): Boolean {
     return when {
         to > from -> {
             val span = to - from
-            val spanSwap = PIf * 2 * span
+            val spanSwap = PIf * 2 - span
             if (span >= spanSwap) return true
             false
         }
         from > to -> {
             val span = from - to
-            val spanSwap = PIf * 2 * span
+            val spanSwap = PIf * 2 - span
             if (span <= spanSwap) return true
             false
         }
@@ -72,7 +72,7 @@ fun Float.closestAngleRange(angle: Float): ClosedRange<Float> {
     return when {
         to > from -> {
             val span = to - from
-            val spanSwap = PIf * 2 * span
+            val spanSwap = PIf * 2 - span
             if (span < spanSwap) {
                 this..angle
             } else {
@@ -81,7 +81,7 @@ fun Float.closestAngleRange(angle: Float): ClosedRange<Float> {
         }
         from > to -> {
             val span = from - to
-            val spanSwap = PIf * 2 * span
+            val spanSwap = PIf * 2 - span
             if (span > spanSwap) {
                 this..angle
             } else {
@@ -103,7 +103,7 @@ fun Circle.contains(point: PointF) = (point - center).length() <= radius
  */
 fun lineByPoints(point1: PointF, point2: PointF) = Line(
     (point2.y - point1.y) / (point2.x - point1.x),
-    (point2.y - point1.y) * ((point1.y / (point2.y - point1.y)) - (point1.x / (point2.x - point1.x)))
+    point1.y - point1.x * (point2.y - point1.y) / (point2.x - point1.x)
 )
 
 fun lineByPointAndVector(point1: PointF, vector: PointF) = lineByPoints(point1, point1 + vector)
