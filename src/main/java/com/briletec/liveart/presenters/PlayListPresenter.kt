@@ -423,6 +423,7 @@ class PlayListPresenter(private val theme: Theme) : AppPresenter<PlayListView>()
         observeJobs[item.wallpaper.id]?.cancel()
         observeJobs[item.wallpaper.id] =
             (existing ?: viewModel).enabled.observe(presenterScope, { enabled ->
+                if (!enableElementObserve) return@observe
                 launchHere(presenterScope) {
                     val success = changePlayListElementEnabled(item.wallpaper.id, enabled)
                     updateEnabledAvailable()
@@ -430,9 +431,10 @@ class PlayListPresenter(private val theme: Theme) : AppPresenter<PlayListView>()
                         updateAllViews()
                         postUpdateHighlight()
                     } else if (!success) {
-                        // On failure the toggle is reverted; this write fires the observer again
-                        // with the opposite value.
-                        viewModel.enabled.value = !enabled
+                        // On failure the toggle is reverted, without writing that value again.
+                        enableElementObserve = false
+                        (existing ?: viewModel).enabled.value = !enabled
+                        enableElementObserve = true
                         updateEnabledAvailable()
                     }
                 }
@@ -504,6 +506,8 @@ class PlayListPresenter(private val theme: Theme) : AppPresenter<PlayListView>()
     private var data: List<PlayListElement>? = null
 
     private var enableSwitchObserve = true
+
+    private var enableElementObserve = true
 
     private val playListErrorDoOnce = DoOnce()
 }
