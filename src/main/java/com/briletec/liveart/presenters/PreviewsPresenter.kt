@@ -215,13 +215,15 @@ class PreviewsPresenter(private val args: PreviewsIn) : AppPresenter<PreviewsVie
         val wallpaperId = model.items[currentPosition].id
         val wallpaper = wallpapers?.find { it.id == wallpaperId } ?: return@launchHere
         // Starting a new add cancels the previous one. cancelAddingToPlayList uses the same job,
-        // so cancelling drops only the wait for the download.
+        // so cancelling drops the wait for the download and the add itself.
         addToPlayListJob?.cancel()
         addToPlayListJob = presenterScope.launchHere {
             downloadWallpaper(wallpaperId)
             downloadJobs[wallpaperId]?.join()
         }
-        addToPlayListJob?.join()
+        val addJob = addToPlayListJob
+        addJob?.join()
+        if (addJob?.isCancelled == true) return@launchHere
         // Optimistic add so the icon updates at once. It is rolled back below if the manager
         // rejects the wallpaper.
         playList?.add(PlayListElement(wallpaper, true))
