@@ -162,8 +162,8 @@ var Window.isNavigationBarContrastEnforcedCompat: Boolean
 var Window.isLightStatusBarIconsCompat: Boolean
     get() = when {
         Build.VERSION.SDK_INT >= 23
-        && Build.VERSION.SDK_INT < 31 -> decorView.systemUiVisibility and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR > 0
-        else -> insetsControllerCompat()?.isAppearanceLightStatusBars == true
+        && Build.VERSION.SDK_INT < 31 -> decorView.systemUiVisibility and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR == 0
+        else -> insetsControllerCompat()?.isAppearanceLightStatusBars == false
     }
     set(value) {
         when {
@@ -182,8 +182,8 @@ var Window.isLightStatusBarIconsCompat: Boolean
 var Window.isLightNavigationBarIconsCompat: Boolean
     get() = when {
         Build.VERSION.SDK_INT >= 23
-        && Build.VERSION.SDK_INT < 31 -> decorView.systemUiVisibility and SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR > 0
-        else -> insetsControllerCompat()?.isAppearanceLightNavigationBars == true
+        && Build.VERSION.SDK_INT < 31 -> decorView.systemUiVisibility and SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR == 0
+        else -> insetsControllerCompat()?.isAppearanceLightNavigationBars == false
     }
     set(value) {
         when {
