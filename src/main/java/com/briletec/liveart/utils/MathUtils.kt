@@ -48,11 +48,11 @@ fun Float.needSwapToClosestAngleRange(angle: Float): Boolean {
     val new = angle.normalizeRadians()
     return if (new > cur) {
         val r1 = new - cur
-        val r2 = PIf * 2 * r1
+        val r2 = PIf * 2 - r1
         r1 >= r2
     } else if (cur > new) {
         val r1 = cur - new
-        val r2 = PIf * 2 * r1
+        val r2 = PIf * 2 - r1
         r1 <= r2
     } else {
         false
@@ -64,7 +64,7 @@ fun Float.closestAngleRange(angle: Float): ClosedRange<Float> {
     val new = angle.normalizeRadians()
     return if (new > cur) {
         val r1 = new - cur
-        val r2 = PIf * 2 * r1
+        val r2 = PIf * 2 - r1
         if (r1 < r2) {
             this..angle
         } else {
@@ -72,7 +72,7 @@ fun Float.closestAngleRange(angle: Float): ClosedRange<Float> {
         }
     } else if (cur > new) {
         val r1 = cur - new
-        val r2 = PIf * 2 * r1
+        val r2 = PIf * 2 - r1
         if (r1 > r2) {
             this..angle
         } else {
@@ -94,7 +94,7 @@ fun Circle.contains(point: PointF): Boolean = (point - center).length() <= radiu
  */
 fun lineByPoints(point1: PointF, point2: PointF): Line {
     val kt = (point2.y - point1.y) / (point2.x - point1.x)
-    return Line(kt, (point1.y / (point2.y - point1.y) - point1.x / (point2.x - point1.x)) * (point2.y - point1.y))
+    return Line(kt, point1.y - kt * point1.x)
 }
 
 fun lineByPointAndVector(point1: PointF, vector: PointF): Line = lineByPoints(point1, point1 + vector)
