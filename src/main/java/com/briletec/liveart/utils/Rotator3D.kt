@@ -6,11 +6,11 @@ import android.graphics.Canvas
 import kotlin.math.abs
 
 class Rotator3D(
-    val xMin: Float = Float.MIN_VALUE,
+    val xMin: Float = -Float.MAX_VALUE,
     val xMax: Float = Float.MAX_VALUE,
-    val yMin: Float = Float.MIN_VALUE,
+    val yMin: Float = -Float.MAX_VALUE,
     val yMax: Float = Float.MAX_VALUE,
-    val zMin: Float = Float.MIN_VALUE,
+    val zMin: Float = -Float.MAX_VALUE,
     val zMax: Float = Float.MAX_VALUE,
     val toFactor: Float = 0.1f,
     val backFactor: Float = 2f,
