@@ -18,7 +18,7 @@ suspend fun Call.enqueue(block: (response: Response)-> Any?) : Any? {
         }
         enqueue(object : Callback{
             override fun onResponse(call: Call, response: Response) {
-                continuation.resumeWith(Result.success(block(response)))
+                continuation.resumeWith(runCatching { block(response) })
             }
 
             override fun onFailure(call: Call, e: IOException) {
