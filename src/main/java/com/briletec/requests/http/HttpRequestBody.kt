@@ -5,6 +5,7 @@ import com.briletec.requests.serializers.MultipartSerializer
 import com.briletec.utils.copyToSafe
 import com.briletec.utils.writeSafe
 
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
 
@@ -21,6 +22,8 @@ class HttpRequestBody(private val request: HttpRequest) : RequestBody() {
             MultipartSerializer.sizeOf(request.params!!)
         } else 0L
 
+    private val streamBytes: ByteArray by lazy { (request.params as InputStream).readBytes() }
+
     override fun contentType(): MediaType? {
         return request.contentType.toMediaTypeOrNull()
     }
@@ -35,10 +38,9 @@ class HttpRequestBody(private val request: HttpRequest) : RequestBody() {
             if (request.contentType == "multipart/form-data; boundary=731585a800ab43229f520cdc49452eb3") {
                 throw IllegalStateException("Multipart content type unsupported non-chunked transfer type")
             }
-            // available() is taken as the stream's full length, and reading it does not consume
-            // the stream.
+            // The stream is read once into memory so its full length is known before sending.
             if (request.params is InputStream) {
-                (request.params as? InputStream)?.available()?.toLong() ?: 0L
+                streamBytes.size.toLong()
             } else {
                 val jsonParams = (request.serializedParams ?: return 0L)
                 // Counts encoded UTF-8 bytes, not characters, so "é" counts as 2.
@@ -56,8 +58,9 @@ class HttpRequestBody(private val request: HttpRequest) : RequestBody() {
                 val stream = ProgressOutputStream.create(sink.outputStream(), multipartSize, request.hasProgressMode(1), request)
                 MultipartSerializer(stream).write(params)
             } else if (params is InputStream) {
-                val stream = ProgressOutputStream.create(sink.outputStream(), contentLength(), request.hasProgressMode(1), request)
-                params.copyToSafe(stream)
+                val length = contentLength()
+                val stream = ProgressOutputStream.create(sink.outputStream(), length, request.hasProgressMode(1), request)
+                if (length >= 0) ByteArrayInputStream(streamBytes).copyToSafe(stream) else params.copyToSafe(stream)
             } else if (request.httpMethod != "GET") {
                 val requestBody = request.serializedParams
                 if (requestBody != null) {
