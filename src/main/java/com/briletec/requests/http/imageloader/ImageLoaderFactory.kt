@@ -248,14 +248,14 @@ object ImageLoaderFactory {
         rangeLoaderId = rangeLoaderId,
         scope = scope,
         offscreenOffset = offscreenOffset,
-        countProvider = { Int.MAX_VALUE },
+        countProvider = { if (imageProviders().isEmpty() || imageConsumers().isEmpty()) 0 else Int.MAX_VALUE },
         provideImage = { index ->
             imageProviders()[index % imageProviders().size].provideImage()
         },
         consumeImageOutOfRange = { modelInfo, _, actualRange ->
             val size = imageConsumers().size
             // The consumer slot is cleared only if no index of the actual range maps onto it
-            if (modelInfo.index % size !in actualRange.map { it % size }.toSet()) {
+            if (size > 0 && modelInfo.index % size !in actualRange.map { it % size }.toSet()) {
                 // Several loader indices share one consumer slot here, so an image leaving the
                 // range must not blank a slot that an index still inside the range also maps to.
                 // With 13 consumers and an actual range of 95..101, the occupied slots are 4
