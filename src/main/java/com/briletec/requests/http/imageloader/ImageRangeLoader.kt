@@ -149,7 +149,7 @@ class ImageRangeLoader(
                 } catch (ex: CancellationException) {
                     ex.printStackTrace()
                 } finally {
-                    keysToDeferred.remove(url)
+                    if (keysToDeferred[url] === requestData) keysToDeferred.remove(url)
                 }
             }
 
