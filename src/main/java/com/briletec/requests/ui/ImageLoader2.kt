@@ -26,6 +26,7 @@ import com.briletec.utils.ReflectionUtils
 import com.briletec.utils.asActivity
 import com.briletec.utils.launchHere
 import com.briletec.utils.launchUI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -331,6 +332,8 @@ class ImageLoader2(val imageView: AppCompatImageView) {
             }
 
             bitmap
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
