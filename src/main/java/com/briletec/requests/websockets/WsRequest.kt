@@ -75,19 +75,20 @@ class WsRequest(
         state = State.CONNECTING
         val request = httpHelper.request(url, headers = headers)
         logTag?.let { logger.debug(it, "connecting: $url") }
-        webSocket = httpHelper.client(readTimeout, writeTimeout).newWebSocketEx(
-            request,
-            ::onOpen,
-            ::onTextMessage,
-            ::onClosing,
-            ::onClosed,
-            ::onFailure
-        )
-
         // Suspends until onOpen or onFailure resumes it; the result is the handshake HTTP code, or
         // CONNECTION_ERROR_STATUS when the failure carries no response. Cancelling the caller
         // leaves the socket attempt running.
-        suspendCancellableCoroutine { openContinuation = it }
+        suspendCancellableCoroutine {
+            openContinuation = it
+            webSocket = httpHelper.client(readTimeout, writeTimeout).newWebSocketEx(
+                request,
+                ::onOpen,
+                ::onTextMessage,
+                ::onClosing,
+                ::onClosed,
+                ::onFailure
+            )
+        }
     }
 
     fun cancel(code: Int? = null, reason: String? = null) {
@@ -95,6 +96,7 @@ class WsRequest(
         // closed.
         openContinuation?.cancel()
         openContinuation = null
+        autoReconnectJob?.cancel()
         webSocket?.close(code ?: NORMAL_CLOSURE_STATUS, reason ?: "goodbye")
         webSocket = null
     }
@@ -115,9 +117,13 @@ class WsRequest(
 
     internal fun onClosing(code: Int, reason: String) {
         logTag?.let { logger.debug(it, "onClosing : $code / $reason") }
-        // Answers the peer's close with the same code and reason, completing the closing
-        // handshake.
-        cancel(code, reason)
+        // Answers the peer's close with the same code and reason, or with a normal closure when
+        // that code may not be sent, completing the closing handshake.
+        try {
+            cancel(code, reason)
+        } catch (e: IllegalArgumentException) {
+            cancel(null, reason)
+        }
     }
 
     internal fun onClosed(code: Int, reason: String) {
