@@ -20,7 +20,9 @@ import java.util.regex.Pattern
 typealias ClickSpanExCallback = () -> Unit
 
 fun Context.getString(textResId: Int, fontId: Int, size: Float = 16f, dimen: Int = TypedValue.COMPLEX_UNIT_SP, color: Int = 0, colorId: Int = -1): CharSequence {
-    return getString(textResId, cFontOrNull(fontId), size, dimen, color, colorId)
+    val string = SpannableString(this.getString(textResId))
+    string.setSpan(TypefaceSpanEx(cFontOrNull(fontId), size, dimen, color, colorId), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return string
 }
 
 fun Context.getString(textResId: Int, font: Typeface?, size: Float = 16f, dimen: Int = TypedValue.COMPLEX_UNIT_SP, color: Int = 0, colorId: Int = -1): CharSequence {
