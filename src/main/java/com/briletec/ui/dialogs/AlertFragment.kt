@@ -166,8 +166,8 @@ open class AlertFragment : DialogFragment() {
 				null -> {}
 
 				AlertItemsType.SIMPLE -> {
-					// Tapping a simple item closes the dialog without a result; the index is
-					// stored but setResult sends it only for SINGLE_CHOICE.
+					// Tapping a simple item closes the dialog; the stored index is sent with the
+					// result delivered on dismissal.
 					builder.setItems(itms) { _, which -> selectedItem = which }
 				}
 
@@ -292,7 +292,7 @@ open class AlertFragment : DialogFragment() {
 		AlertResult(
 			result,
 			tag.toString(),
-			if (itemsType == AlertItemsType.SINGLE_CHOICE) selectedItem else null,
+			if (itemsType == AlertItemsType.SINGLE_CHOICE || itemsType == AlertItemsType.SIMPLE) selectedItem else null,
 			if (itemsType == AlertItemsType.MULTI_CHOICE) multiChoiceSelection else null
 		).also {
 			// Set default if key is not exist
