@@ -158,12 +158,16 @@ fun Animator.addCallbacks(
     }
 }.also { addListener(it) }
 
+/**
+ * A drawable keeps its callback only weakly, so the caller must keep the returned callback for as
+ * long as invalidations should arrive.
+ */
 fun Drawable.onInvalidate(
         block: (who: Drawable) -> Unit
-) {
+): Drawable.Callback {
     // This overwrites whatever Drawable.Callback the drawable had. Scheduling requests are
     // dropped, because only invalidate is wired.
-    callback = DrawableCallback(invalidate = { block(it) })
+    return DrawableCallback(invalidate = { block(it) }).also { callback = it }
 }
 
 /**
