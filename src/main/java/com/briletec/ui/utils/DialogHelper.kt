@@ -18,12 +18,12 @@ inline fun <reified T : DialogFragment> Context.hasDialog(): Boolean {
 
 /**
  * A SingleDialog counts as shown only while its request count in the activity intent is above
- * zero, not merely when the fragment exists; this path casts the context to Activity.
+ * zero, not merely when the fragment exists; this path resolves the activity from the context.
  */
 fun Context.hasDialog(tag: String): Boolean {
     val dialog = findDialog<DialogFragment>(tag)
     return if (dialog is SingleDialog)
-        getDialogCount(this as Activity, tag) > 0
+        asActivity()?.let { getDialogCount(it, tag) > 0 } ?: false
     else
         dialog != null
 }
