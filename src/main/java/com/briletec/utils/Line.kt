@@ -20,9 +20,9 @@ class Line(val point1: PointF = PointF(), val point2: PointF = PointF()) {
     val ck get() = c / -b
 
     /**
-     * Builds two points on y = k*x + c, at y = c and y = k + c; k = 0 divides by zero.
+     * Builds two points on y = k*x + c, at y = c and y = k + c.
      */
-    constructor(k: Float, c: Float) : this(PointF(-c / k, c), PointF((1F - c) / k, k + c))
+    constructor(k: Float, c: Float) : this(PointF(0F, c), PointF(1F, k + c))
 
     operator fun get(x: Float): Float = k * x + ck
 
