@@ -58,9 +58,9 @@ class TimeSpan(
                 count++
             }
 
-            // The loop always overshoots c2 by one step when it runs, so one unit is taken back to
+            // The loop may overshoot c2 by one step when it runs, so one unit is taken back then to
             // leave c1 at or before c2.
-            if (count > 0) {
+            if (count > 0 && c1 > c2) {
                 c1.add(field, -1)
                 count--
             }
