@@ -164,7 +164,8 @@ fun PointF.pickNearest(vararg points: PointF?): PointF? {
 fun PointF.angle(point: PointF): Float {
     val cos = (normalize() dot point.normalize()).toDouble()
     // acos gives 0..π and the cross product's sign picks the side, negated: OX.angle(OY) is -π/2.
-    return -acos(cos).toFloat() * sign(this crossZ point.normalize())
+    val side = sign(this crossZ point.normalize())
+    return -acos(cos).toFloat() * (if (side == 0f) -1f else side)
 }
 
 operator fun PointF.times(matrix: Matrix): PointF {
