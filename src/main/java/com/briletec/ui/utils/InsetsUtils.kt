@@ -168,19 +168,19 @@ var Window.isNavigationBarContrastEnforcedCompat: Boolean
     }
 
 /**
- * The value is inverted on write but not on read. Setting true sets isAppearanceLightStatusBars to
- * false, and the getter then returns false.
+ * The value is the inverse of isAppearanceLightStatusBars: setting true sets it to false, and the
+ * getter then returns true.
  */
 var Window.isLightStatusBarIconsCompat: Boolean
-    get() = insetsControllerCompat().isAppearanceLightStatusBars
+    get() = !insetsControllerCompat().isAppearanceLightStatusBars
     set(value) { insetsControllerCompat().isAppearanceLightStatusBars = !value }
 
 /**
- * Inverted on write, like isLightStatusBarIconsCompat. Setting true gives dark-background
+ * Inverted, like isLightStatusBarIconsCompat. Setting true gives dark-background
  * appearance, which means light icons.
  */
 var Window.isLightNavigationBarIconsCompat: Boolean
-    get() = insetsControllerCompat().isAppearanceLightNavigationBars
+    get() = !insetsControllerCompat().isAppearanceLightNavigationBars
     set(value) { insetsControllerCompat().isAppearanceLightNavigationBars = !value }
 
 /**
