@@ -212,8 +212,8 @@ class MonetDrawable(val useCacheOnly: Boolean = false,
         horLayers.clear()
         layerAlphas.clear()
 
-        // With 4 or more layers the last two are the vertical tilt layers; fewer layers leave
-        // verLayers empty and nothing is drawn.
+        // With 4 or more layers the last two are the vertical tilt layers; fewer layers are all
+        // horizontal.
         if (layers.size >= 4) {
             verLayers.add(layers[layers.size - 2])
             verLayers.add(layers.last())
@@ -242,7 +242,7 @@ class MonetDrawable(val useCacheOnly: Boolean = false,
             return
         }
 
-        if (isRunning() && (canvas.getActualWidth() != lastWidth || canvas.getActionHeight() != lastHeight)) {
+        if (canvas.getActualWidth() != lastWidth || canvas.getActionHeight() != lastHeight) {
             lastWidth = canvas.getActualWidth().toInt()
             lastHeight = canvas.getActionHeight().toInt()
             onCanvasChanged()
@@ -317,13 +317,15 @@ class MonetDrawable(val useCacheOnly: Boolean = false,
         try {
             // Skips drawing until the alpha slots match the current layer split, e.g. right after
             // a reload.
-            if (verLayers.isNotEmpty() && layerAlphas.isNotEmpty() && layerAlphas.size == horLayers.size + verLayers.size) {
+            if (layerAlphas.isNotEmpty() && layerAlphas.size == horLayers.size + verLayers.size) {
                 repeat(horLayers.size) {
                     drawLayer(canvas, horLayers[it].image, layerAlphas[it])
                 }
                 // The vertical layers are drawn after all horizontal ones, so they blend on top.
-                drawLayer(canvas, verLayers.last().image, layerAlphas.last())
-                drawLayer(canvas, verLayers[verLayers.size - 2].image, layerAlphas[layerAlphas.size - 2])
+                if (verLayers.size >= 2) {
+                    drawLayer(canvas, verLayers.last().image, layerAlphas.last())
+                    drawLayer(canvas, verLayers[verLayers.size - 2].image, layerAlphas[layerAlphas.size - 2])
+                }
             }
         } finally {
             canvas.restoreToCount(checkpoint)
