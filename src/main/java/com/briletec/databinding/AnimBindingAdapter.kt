@@ -283,7 +283,7 @@ fun View.setFadeBackgroundColor(
         if (!animationEnabled) {
             background = ColorDrawable(bkgrnd); return@applyAnimateAttr null
         }
-        val existing = background as? ColorDrawable
+        val existing = (background as? ColorDrawable)?.mutate() as? ColorDrawable
         // A background that is not a ColorDrawable cannot be blended, so it is replaced by a plain
         // color at once.
         if (existing == null) {
