@@ -16,7 +16,7 @@ fun setRecyclerViewSpanSizeLookup(view: RecyclerView, lookup: ((Int) -> Int)?) {
     val manager = view.layoutManager as? GridLayoutManager ?: return
 
     if (lookup == null) {
-        manager.spanSizeLookup = null
+        manager.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
     } else manager.spanSizeLookup = SpanSizeLookup { lookup(it) }
 }
 
