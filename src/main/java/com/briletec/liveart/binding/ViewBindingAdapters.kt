@@ -102,10 +102,25 @@ fun View.setBreatheAnimEnabled(enabled: Boolean) {
             })
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
-            start()
         }
+        // Detaching from the window cancels the animator, so it cannot keep the view alive;
+        // attaching again restarts it while it is still the one in the tag.
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (v.getTag(R.string.animator_breathe) === animator) {
+                    if (!animator.isStarted) animator.start()
+                } else {
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
+        if (isAttachedToWindow) animator.start()
         setTag(R.string.animator_breathe, animator)
-    } else if (!enabled && oldAnimator?.isRunning == true) {
+    } else if (!enabled && oldAnimator != null) {
         oldAnimator.cancel()
         setTag(R.string.animator_breathe, null)
     }
