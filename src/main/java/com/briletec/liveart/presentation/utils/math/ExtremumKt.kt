@@ -5,10 +5,10 @@ package com.briletec.liveart.presentation.utils.math
 import kotlin.math.sqrt
 
 /**
- * Euclidean length of the vector (max - other.min, other.max - min).
+ * Euclidean length of the vector (max - min, other.max - other.min).
  */
 fun Extremum.amplitude(other: Extremum): Float {
-    val x = max - other.min
-    val y = other.max - min
+    val x = max - min
+    val y = other.max - other.min
     return sqrt(x*x + y*y)
 }
