@@ -620,7 +620,7 @@ class ProunDrawable : WallpaperDrawable() {
             gravityNorm.normalizeSelf()
             // The angle between straight down and gravity comes from acos and covers only 0..180°.
             // The sign of the z cross product picks the side, giving -180..180°.
-            val alpha = acos(downNorm.dot(gravityNorm)).toDegrees() * gravityNorm.crossZ(downNorm).sign
+            val alpha = acos(downNorm.dot(gravityNorm)).toDegrees() * (gravityNorm.crossZ(downNorm).sign.takeIf { it != 0f } ?: 1f)
             val w = dt / 1000f
             // This blends the gyroscope-integrated angle toward the gravity angle, weighted by
             // elapsed seconds. For example, with dt = 16 ms, w = 0.016: an angle of 10° and a
