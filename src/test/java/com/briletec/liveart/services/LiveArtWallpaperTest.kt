@@ -100,6 +100,14 @@ class LiveArtWallpaperTest : DataLayerTest() {
     }
 
     @Test
+    fun aMonetOfThreeLayersIsDrawn() {
+        preview(wallpaper(9).run { copy(layers = layers!!.take(3)) })
+        val surface = show(preview = true).second
+        frames(30)
+        assertTrue(surface.pixels().any { it != Color.BLACK })
+    }
+
+    @Test
     fun thePreviewShowsThePreviewedWallpaperAndTheWallpaperTheAppliedOne() {
         apply(1)
         preview(wallpaper(2))
