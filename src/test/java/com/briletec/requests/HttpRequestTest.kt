@@ -13,6 +13,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -67,6 +68,20 @@ class HttpRequestTest {
         assertEquals(Wallpaper(7, "Seven"), response.data)
         assertEquals("""{"pageSize":500}""", received)
         assertEquals("key", apiKey)
+    }
+
+    @Test
+    fun anAnswerThatIsNotJsonEndsTheCallWithAnError() = runBlocking {
+        server.createContext("/portal") { exchange ->
+            val page = "<html>Sign in to the network</html>".toByteArray()
+            exchange.responseHeaders.add(HttpHelper.CONTENT_TYPE_KEY, "text/html")
+            exchange.sendResponseHeaders(200, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
+
+        val response = withTimeout(10_000) { HttpRequest("$base/portal/wallpapers").call<Wallpaper>() }
+
+        assertEquals(Response.ERROR, response.code)
     }
 
     @Test
