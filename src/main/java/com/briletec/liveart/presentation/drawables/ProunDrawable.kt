@@ -156,6 +156,7 @@ class ProunDrawable : WallpaperDrawable() {
         if (this.isRunning)
             return
 
+        lastDrawTime = Long.MAX_VALUE
         gyroscope.init()
         gyroscope.start()
         gravity.init()
@@ -577,8 +578,8 @@ class ProunDrawable : WallpaperDrawable() {
         isLandscape = LiveArtWallpaper.getActualWidth(canvas) != canvas.width
 
         if (this.isRunning)
-            // The timestamp only moves while running. After stop, the first running frame measures
-            // from the last running frame, so that frame can get a large dt.
+            // The timestamp only moves while running. start() resets it, so the first running frame
+            // after a stop gets a dt of 0.
             lastDrawTime = System.currentTimeMillis()
 
         // Any change in the reported width or height relays out every shape. This also covers the
@@ -619,7 +620,7 @@ class ProunDrawable : WallpaperDrawable() {
             gravityNorm.normalizeSelf()
             // The angle between straight down and gravity comes from acos and covers only 0..180°.
             // The sign of the z cross product picks the side, giving -180..180°.
-            val alpha = acos(downNorm.dot(gravityNorm)).toDegrees() * gravityNorm.crossZ(downNorm).sign
+            val alpha = acos(downNorm.dot(gravityNorm)).toDegrees() * (gravityNorm.crossZ(downNorm).sign.takeIf { it != 0f } ?: 1f)
             val w = dt / 1000f
             // This blends the gyroscope-integrated angle toward the gravity angle, weighted by
             // elapsed seconds. For example, with dt = 16 ms, w = 0.016: an angle of 10° and a
