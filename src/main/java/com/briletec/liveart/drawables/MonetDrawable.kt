@@ -405,8 +405,8 @@ class MonetDrawable(val useCacheOnly: Boolean = false,
                 // consistently.
                 if (totalMoveY == 0f) dir = distanceY > 0
                 totalMoveY += if (dir) -distanceY else distanceY
-                // A drag of one full height shrinks the scale by 0.4, and dragging the opposite
-                // way enlarges it.
+                // A drag of one full height enlarges the scale by 0.4, and dragging the opposite
+                // way shrinks it.
                 globalScale = 1F - (totalMoveY / lastHeight) * .4F
                 unlockAnim?.cancel()
             }

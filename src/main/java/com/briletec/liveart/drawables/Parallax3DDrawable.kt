@@ -232,7 +232,7 @@ class Parallax3DDrawable(
                 // totalMoveY.
                 if (totalMoveY == 0f) dir = distanceY > 0
                 totalMoveY += (if (dir) -1 else 1) * distanceY
-                // A drag of the full height in the first direction raises the scale by 0.4.
+                // A drag of the full height in the first direction lowers the scale by 0.4.
                 globalScale = 1 + totalMoveY / lastHeight * 0.4f
                 unlockAnim?.cancel()
             }

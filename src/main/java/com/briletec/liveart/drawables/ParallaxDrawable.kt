@@ -170,11 +170,11 @@ class ParallaxDrawable(
             } else {
                 if (totalMoveY == 0f) {
                     // The sign of the first vertical step decides which way counts as positive, so
-                    // dragging either up or down first shrinks the scene.
+                    // dragging either up or down first enlarges the scene.
                     dir = distanceY > 0
                 }
                 totalMoveY += if (dir) -distanceY else distanceY
-                // Dragging the full height gives a scale of 0.6; onTouchEvent resets totalMoveY
+                // Dragging the full height gives a scale of 1.4; onTouchEvent resets totalMoveY
                 // and animates back to 1.
                 globalScale = 1f - totalMoveY / lastHeight * 0.4f
                 unlockAnim?.cancel()

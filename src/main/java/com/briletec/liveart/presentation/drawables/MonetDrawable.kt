@@ -246,11 +246,11 @@ class MonetDrawable : WallpaperDrawable(), LayersContainer {
                 // Direction is decided once per gesture from the first scroll step.
                 if (touchVertical == null) touchVertical = abs(distanceY) > abs(distanceX)
                 if (touchVertical == false) return true
-                // Direction is fixed at the start of a drag so both ways shrink the picture as the
+                // Direction is fixed at the start of a drag so both ways enlarge the picture as the
                 // finger moves on.
                 if (totalMoveY == 0f) dir = distanceY > 0
                 totalMoveY += (if (dir) -distanceY else distanceY)
-                // Example: dragging 500 px on a 2000 px tall canvas gives 1 - 0.25 * 0.4 = 0.9.
+                // Example: dragging 500 px on a 2000 px tall canvas gives 1 + 0.25 * 0.4 = 1.1.
                 globalScale = 1f - totalMoveY / lastHeight * .4f
                 unlockAnim?.cancel()
                 return true

@@ -93,13 +93,13 @@ class Parallax3DDrawable : WallpaperDrawable(), LayersContainer {
                     }
                 }
             } else {
-                // The sign of the first vertical step fixes which direction counts as positive, so
-                // swiping either way enlarges the scene.
+                // The sign of the first vertical step fixes which direction counts as negative, so
+                // swiping either way shrinks the scene.
                 if (totalMoveY == 0f) {
                     dir = distanceY > 0f
                 }
                 totalMoveY += if (dir) -distanceY else distanceY
-                // A drag of the full canvas height adds 40% to the scale. lastHeight is -1 until
+                // A drag of the full canvas height takes 40% off the scale. lastHeight is -1 until
                 // the first draw with layers.
                 globalScale = 1f + 0.4f * (totalMoveY / lastHeight)
 

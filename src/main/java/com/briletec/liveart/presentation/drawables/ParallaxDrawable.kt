@@ -105,8 +105,8 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
                 interpolatedX = interpolatedX.coerceIn(-9.807f, 9.807f)
             } else {
                 // The first vertical move sets the sign, so movement in the starting direction
-                // accumulates positively and scale drops by 0.4 per screen height. For example,
-                // dragging half the height gives 1 - 0.5 * 0.4 = 0.8.
+                // accumulates negatively and scale grows by 0.4 per screen height. For example,
+                // dragging half the height gives 1 + 0.5 * 0.4 = 1.2.
                 if (totalMoveY == 0f) dir = distanceY > 0
                 totalMoveY += if (dir) -distanceY else distanceY
                 globalScale = 1f - (totalMoveY / lastHeight) * 0.4f

@@ -795,11 +795,11 @@ class ProunDrawable : WallpaperDrawable() {
                 } else {
                     if (totalMoveY == 0f)
                         // The direction is latched on the first vertical move. Later moves are
-                        // measured against it, so zoom grows in either starting direction.
+                        // measured against it, so zoom shrinks in either starting direction.
                         dir = distanceY > 0
                     totalMoveY += if (dir) -distanceY else distanceY
-                    // Drag distance maps to scale. A full-height drag adds 0.4, for 1.4, and
-                    // dragging back past the start goes below 1.
+                    // Drag distance maps to scale. A full-height drag takes 0.4 off, for 0.6, and
+                    // dragging back past the start goes above 1.
                     globalScale = 1f + totalMoveY / lastHeight * 0.4f
                     // A running unlock animation would overwrite globalScale, so it is stopped
                     // while the finger controls the scale.

@@ -957,7 +957,7 @@ class SuprematismDrawable : WallpaperDrawable() {
                     }
 
                     totalMoveY += if (dir) -distanceY else distanceY
-                    // Moving half the canvas height gives globalScale 1.2. Springing back is left
+                    // Moving half the canvas height gives globalScale 0.8. Springing back is left
                     // to playToIdleAnim on release.
                     globalScale = 1f + 0.4f * (totalMoveY / lastHeight)
                     // Cancelling the spring-back lets the finger keep control of the scale.

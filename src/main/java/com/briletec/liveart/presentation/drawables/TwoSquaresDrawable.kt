@@ -559,8 +559,8 @@ class TwoSquaresDrawable : WallpaperDrawable() {
                     } else {
                         if (totalMoveY == 0f) {
                             // The direction of the first vertical move decides the sign, so the
-                            // scale grows whichever way the swipe starts. Example: a drag of half
-                            // the height gives scale 1 + 0.4 * 0.5 = 1.2.
+                            // scale shrinks whichever way the swipe starts. Example: a drag of half
+                            // the height gives scale 1 - 0.4 * 0.5 = 0.8.
                             dir = distanceY > 0
                         }
                         totalMoveY += if (dir) -distanceY else distanceY

@@ -405,15 +405,15 @@ class KandinskyDrawable : WallpaperDrawable() {
                 }
             } else {
                 // The direction is fixed by the first vertical movement, so dragging either way
-                // grows totalMoveY at first and enlarges the scene.
+                // makes totalMoveY negative at first and shrinks the scene.
                 if (totalMoveY == 0f) {
                     dir = distanceY > 0f
                 }
                 val dd = if (dir) -distanceY else distanceY
                 totalMoveY += dd
 
-                // A drag of the full height adds 0.4 to the scale; half of 1920 px, 960 px, gives
-                // 1.2. Any running unlock animation is cancelled so it cannot overwrite the scale.
+                // A drag of the full height takes 0.4 off the scale; half of 1920 px, 960 px, gives
+                // 0.8. Any running unlock animation is cancelled so it cannot overwrite the scale.
                 globalScale = 1f + totalMoveY / lastHeight * 0.4f
                 unlockAnim?.cancel()
             }

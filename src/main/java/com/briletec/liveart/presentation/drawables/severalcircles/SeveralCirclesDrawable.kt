@@ -642,8 +642,8 @@ class SeveralCirclesDrawable: WallpaperDrawable() {
                     }
                 } else {
 
-                    // The first vertical step sets the direction, so the scene grows whichever way
-                    // the drag starts. Moving back the other way shrinks it again.
+                    // The first vertical step sets the direction, so the scene shrinks whichever
+                    // way the drag starts. Moving back the other way grows it again.
                     if (totalMoveY == 0f) {
                         dir = distanceY > 0f
                     }
@@ -651,8 +651,7 @@ class SeveralCirclesDrawable: WallpaperDrawable() {
                     totalMoveY += if (dir) -distanceY else distanceY
 
                     // A drag over the full screen height changes globalScale by 0.4. Half the
-                    // height gives 1.2, the same as the lock state. A shrinking drag can bring it
-                    // to zero or below.
+                    // height gives 0.8; a drag of 2.5 heights or more brings it to zero or below.
                     globalScale = 1f + totalMoveY / lastHeight * 0.4f
                     // A running unlock animation would overwrite globalScale on its next update,
                     // so it is stopped while the user drags.
