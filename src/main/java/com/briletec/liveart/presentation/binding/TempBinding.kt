@@ -114,17 +114,17 @@ fun setScaleVisibility(
                 }
 
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) = Unit
+                    override fun onAnimationStart(animation: Animator) = Unit
 
-                    override fun onAnimationEnd(p0: Animator) = Unit
+                    override fun onAnimationEnd(animation: Animator) = Unit
 
                     // Marking cancellation stops the end listener from hiding a view that a newer
                     // animation is now showing.
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                         cancelled = true
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
                 })
 
                 if (!isVisible) {

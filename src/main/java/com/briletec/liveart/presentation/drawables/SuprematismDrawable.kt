@@ -248,17 +248,17 @@ class SuprematismDrawable : WallpaperDrawable() {
                 interpolator = FastOutSlowInInterpolator()
 
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationCancel(p0: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
 
-                    override fun onAnimationStart(p0: Animator) {}
+                    override fun onAnimationStart(animation: Animator) {}
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // Clearing the field here stops drawStripesAndCircle from drawing the wave
                         // once it has finished.
                         unlockAnim = null
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                 })
 
                 start()

@@ -26,14 +26,14 @@ fun Fixture?.forEach(block: (fixture: Fixture) -> Unit) {
 }
 
 /**
- * Same walk over a body list; the parameter name says fixture but each item is a Body.
+ * Same walk over a body list.
  */
-fun Body?.forEach(block: (fixture: Body) -> Unit) {
-    var fixture: Body? = this
+fun Body?.forEach(block: (body: Body) -> Unit) {
+    var body: Body? = this
     do {
-        fixture?.let(block)
-        fixture = fixture?.next
-    } while (fixture != null)
+        body?.let(block)
+        body = body?.next
+    } while (body != null)
 }
 
 /**
