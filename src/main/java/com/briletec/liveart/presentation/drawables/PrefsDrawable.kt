@@ -193,7 +193,6 @@ class PrefsDrawable(
             val bitmap = image.bitmap
             drawImageWithPrefs(canvas, bitmap, 0f, 0f, alpha)
         } else if (image is LayerDrawable) {
-            val layerDrawable = image
             for (i in 0 until image.numberOfLayers) {
                 val drawable = image.getDrawable(i)
                 // Every layer is cast to BitmapDrawable, so a layer of any other type throws here.
@@ -201,8 +200,8 @@ class PrefsDrawable(
                 drawImageWithPrefs(
                     canvas,
                     bitmap,
-                    layerDrawable.getLayerInsetLeft(i).toFloat(),
-                    layerDrawable.getLayerInsetTop(i).toFloat(),
+                    image.getLayerInsetLeft(i).toFloat(),
+                    image.getLayerInsetTop(i).toFloat(),
                     alpha
                 )
             }

@@ -104,8 +104,7 @@ class FreeKCircleBehavior(val walkingAreaSize: Float? = null): KCircleBehavior()
             // The farther from home, the more likely the step heads back home
             var randomVector =
                 (if (walkingAreaSize != null && walkingAreaSize != 0f) {
-                    homePoint.let {
-                        val hp = it
+                    homePoint.let { hp ->
                         val a = PointF(circle.x, circle.y)
                         // The chance grows with distance from home and is capped at 1. At distance
                         // 30 with a walking area of 60, the step points home half the time.
