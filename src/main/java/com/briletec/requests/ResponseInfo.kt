@@ -29,8 +29,8 @@ class ResponseInfo<out T>(val code: Int, val obj: Any? = null, val contentType: 
     inline fun <reified D : Any> castData() = D::class.safeCast(data)
 
     companion object {
-        // A null object gets code 100, which equals CONNECTION_ERROR and is not a success.
-        fun <T> fromObject(obj: T?) = ResponseInfo<T>(if (obj != null) 200 else 100, obj)
+        // A null object gets CONNECTION_ERROR, which is not a success.
+        fun <T> fromObject(obj: T?) = ResponseInfo<T>(if (obj != null) 200 else Response.CONNECTION_ERROR, obj)
 
         fun isFromCache(code: Int) = code == Response.CODE_CACHE
     }

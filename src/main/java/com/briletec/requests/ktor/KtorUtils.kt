@@ -1,5 +1,6 @@
 package com.briletec.requests.ktor
 
+import com.briletec.requests.Response
 import com.briletec.requests.ResponseInfo
 
 import io.ktor.client.HttpClient
@@ -34,24 +35,25 @@ fun <T : Any?> call(block: suspend FlowCollector<ResponseInfo<T>>.() -> Unit): F
 }
 
 /**
- * Codes: 1 for request errors, 101 for interruption or cancellation, 100 for anything else.
+ * Codes: ERROR for request errors, CANCEL_ERROR for interruption or cancellation,
+ * CONNECTION_ERROR for anything else.
  */
 fun <T : Any?> catchHandler(t: Throwable): ResponseInfo<T> = when (t) {
     is ResponseException -> {
         // request error
-        ResponseInfo(1)
+        ResponseInfo(Response.ERROR)
     }
     is NoClassDefFoundError -> {
-        ResponseInfo(1)
+        ResponseInfo(Response.ERROR)
     }
     is InterruptedException,
     is CancellationException -> {
         // request cancelled
-        ResponseInfo(101)
+        ResponseInfo(Response.CANCEL_ERROR)
     }
     else -> {
         // unknown error
-        ResponseInfo(100)
+        ResponseInfo(Response.CONNECTION_ERROR)
     }
 }
 

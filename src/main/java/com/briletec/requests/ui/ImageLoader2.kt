@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.briletec.requests.Request
+import com.briletec.requests.Response
 import com.briletec.requests.ResponseInfo
 import com.briletec.requests.callbacks.RequestCallback
 import com.briletec.requests.data.Cache
@@ -205,14 +206,13 @@ class ImageLoader2(val imageView: AppCompatImageView) {
             withContext(Dispatchers.IO) { request.processRequestCall(this@ImageLoader2) }
         }
 
-        // Code 87435 marks a response that was served from the cache
         val needAnim =
-            (response.code != 87435 && (animMode and ANIM_AFTER_LOAD) > 0) ||
-                    (response.code == 87435 && (animMode and ANIM_AFTER_FILE) > 0 && !request.canSynchronous) ||
-                    (response.code == 87435 && (animMode and ANIM_AFTER_LRU) > 0)
+            (response.code != Response.CODE_CACHE && (animMode and ANIM_AFTER_LOAD) > 0) ||
+                    (response.code == Response.CODE_CACHE && (animMode and ANIM_AFTER_FILE) > 0 && !request.canSynchronous) ||
+                    (response.code == Response.CODE_CACHE && (animMode and ANIM_AFTER_LRU) > 0)
 
         // A 304 response keeps the current image, so the error holder is not applied for it.
-        processResult(response.data, needAnim, useErrorHolder && response.code != 304)
+        processResult(response.data, needAnim, useErrorHolder && response.code != Request.CODE_NOT_MODIFIED)
     }
 
     private suspend fun HttpImageRequest.processRequestCall(

@@ -8,6 +8,7 @@ import com.briletec.liveart.domain.models.Source
 import com.briletec.liveart.domain.models.apps.AppsModel
 import com.briletec.liveart.domain.repositories.AppRepository
 import com.briletec.liveart.utils.CacheKey
+import com.briletec.liveart.utils.JsonCache
 import com.briletec.liveart.utils.fromCache
 import com.briletec.liveart.utils.toCache
 import com.briletec.mvp.BaseRepository
@@ -28,7 +29,7 @@ class AppRepositoryImpl @Inject constructor(
     private val listCacheKey = CacheKey<AppsModel>(
         "cross-promotion-apps-cache",
         "application/json",
-        315360000000L,
+        JsonCache.CACHE_PERIOD,
         {
             // Serializing errors are printed and yield null rather than failing the cache write.
             try {

@@ -101,8 +101,8 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
                 // A horizontal drag across the full width shifts X by 9.807, the same as a full
                 // sideways tilt. The value is clamped to the gravity range the sensor would
                 // report.
-                interpolatedX += distanceX / lastWidth * 9.807f
-                interpolatedX = interpolatedX.coerceIn(-9.807f, 9.807f)
+                interpolatedX += distanceX / lastWidth * LayerRender.GRAVITY
+                interpolatedX = interpolatedX.coerceIn(-LayerRender.GRAVITY, LayerRender.GRAVITY)
             } else {
                 // The first vertical move sets the sign, so movement in the starting direction
                 // accumulates negatively and scale grows by 0.4 per screen height. For example,
@@ -248,7 +248,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
         toX = lastGravityEvent?.values?.get(0) ?: 0f
         // With no sensor event yet, the target is flat-lying gravity: x = 0 and z = 9.807 m/s²,
         // which is standard gravity.
-        toY = lastGravityEvent?.values?.get(2) ?: 9.807f
+        toY = lastGravityEvent?.values?.get(2) ?: LayerRender.GRAVITY
         calculateInterpolated(dt)
 
         val cx = lastWidth * 0.5f
@@ -303,7 +303,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
     private fun startAppearScenario() {
         val gravityZ = lastGravityEvent?.values?.get(2) ?: return
         interpolatedX = 0f
-        interpolatedY = gravityZ - 9.807f
+        interpolatedY = gravityZ - LayerRender.GRAVITY
     }
 
     private fun drawHelpAnim(canvas: Canvas, gravityEvent: SensorEvent) {
@@ -335,7 +335,7 @@ class ParallaxDrawable : WallpaperDrawable(), LayersContainer {
         gravityExt.update(gravityEvent.values[0], gravityEvent.values[2])
         // The help hides 2 s after the recorded tilt range exceeds one g, meaning the user has
         // tilted the phone.
-        if (gravityExt.maxDist > 9.807f) {
+        if (gravityExt.maxDist > LayerRender.GRAVITY) {
             launchHere(GlobalScope) {
                 helpHiddenInProgress = true
                 delay(2000)

@@ -14,9 +14,9 @@ class GetRemoteSupportedCrossPromotionAppsUseCase @Inject constructor(
     private val appRepository: AppRepository
 ) {
     operator fun invoke(): Flow<AppResult<List<AppModel>>> = flow {
-        // Keeps Android apps only, leaving out the apps with ids 10 and 4
+        // Keeps Android apps only, leaving out THIS_APP_ID and MEMEMAKER_ID
         val apps = appRepository.getRemote()
-            .map { model -> model?.apps?.filter { it.platforms.contains(Platform.ANDROID) && it.id != 10 && it.id != 4 }?.let { AppsModel(it) } }
+            .map { model -> model?.apps?.filter { it.platforms.contains(Platform.ANDROID) && it.id != AppModel.THIS_APP_ID && it.id != AppModel.MEMEMAKER_ID }?.let { AppsModel(it) } }
             .also {
                 // The local copy is replaced only on success, so a failed fetch keeps the last
                 // stored apps.

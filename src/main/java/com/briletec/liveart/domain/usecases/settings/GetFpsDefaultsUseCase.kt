@@ -1,5 +1,6 @@
 package com.briletec.liveart.domain.usecases.settings
 
+import com.briletec.liveart.domain.models.settings.Fps
 import com.briletec.liveart.domain.models.settings.FpsDefaults
 
 import javax.inject.Inject
@@ -11,8 +12,8 @@ class GetFpsDefaultsUseCase @Inject constructor() {
      * values.
      */
     operator fun invoke() = FpsDefaults(
-        min = 30,
-        max = 120,
-        default = 60
+        min = Fps.MIN_FPS,
+        max = Fps.MAX_FPS,
+        default = Fps.DEFAULT_FPS
     )
 }
