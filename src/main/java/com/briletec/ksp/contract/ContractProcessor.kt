@@ -75,8 +75,15 @@ internal class ContractProcessor(
 
 		val bundlizeOutputAnnotation = outputClass.getAnnotationsByType(Bundlize::class).firstOrNull()
 		val isOuputNullable = bundlizeOutputAnnotation?.isNullable ?: false
-		val outputType = outputClassInfo.simpleName + if (isOuputNullable) "?" else ""
-		val expectedResult = if (isOuputInt) "resultCode" else "${outputClassInfo.builderName}.from(intent?.extras)"
+		// A non-nullable output's builder asserts its extra, which a cancelled result doesn't bring:
+		// the contract's output is nullable, and only RESULT_OK is read.
+		val outputType = outputClassInfo.simpleName + if (isOuputInt) "" else "?"
+		val builderResult = "${outputClassInfo.builderName}.from(intent?.extras)"
+		val expectedResult = when {
+			isOuputInt -> "resultCode"
+			isOuputNullable -> builderResult
+			else -> "if (resultCode == Activity.RESULT_OK) $builderResult else null"
+		}
 
 		val fileText = buildString {
 			appendPackage(packageName)
