@@ -32,11 +32,13 @@ class SaveWallpaperLocalLayersInfoAndImagesAsAppliedUseCase @Inject constructor(
             if (layersRepository.getLayerImageStoreFile(layer).exists())
                 continue
 
-            // A layer with no cache file, or a cache file that does not exist, stops the loop but
-            // leaves result true, so the flow still emits true for it.
-            val imageCacheFile = layersRepository.getLayerImageCacheFile(layer) ?: break
-            if (!imageCacheFile.exists())
+            // A layer with no cache file, or a cache file that does not exist, ends the loop and the
+            // flow emits false.
+            val imageCacheFile = layersRepository.getLayerImageCacheFile(layer)
+            if (imageCacheFile == null || !imageCacheFile.exists()) {
+                result = false
                 break
+            }
 
             // The first failed move ends the loop and the flow emits false; layers already moved
             // stay in the store.
