@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import com.briletec.liveart.R
+
 import moxy.MvpAppCompatFragment
 
 abstract class BaseFragment<T : ViewDataBinding>(private val layoutResId: Int) : MvpAppCompatFragment() {
@@ -25,10 +27,10 @@ abstract class BaseFragment<T : ViewDataBinding>(private val layoutResId: Int) :
 
     override fun onViewCreated(view: View, inState: Bundle?) {
         super.onViewCreated(view, inState)
+        // Optional toolbar: layouts without an R.id.toolbar view get no navigation listener.
+        toolbar = view.findViewById(R.id.toolbar)
         toolbar?.let {
             toolbar?.apply {
-                // The listener goes only on a toolbar already set by this point; one assigned
-                // later gets no listener.
                 setNavigationOnClickListener {
                     // Skips the callback while the activity is finishing, and when the fragment
                     // has no activity.

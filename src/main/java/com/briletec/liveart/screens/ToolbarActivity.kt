@@ -51,8 +51,8 @@ abstract class ToolbarActivity<T : ViewDataBinding>(
         // is lateinit and only set here.
         binding = DataBindingUtil.setContentView(this, layoutResId)
 
-        // Nothing in this class assigns toolbar, so it is still null here unless set before this
-        // point, and the action bar step is skipped.
+        // Optional toolbar: layouts without an R.id.toolbar view skip the action bar step.
+        toolbar = findViewById(R.id.toolbar)
         toolbar?.let {
             setSupportActionBar(it)
             // Up arrow shows only when another activity sits below this one in the task.
