@@ -20,6 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -28,6 +29,7 @@ import com.briletec.ui.utils.bottomSheet
 import com.briletec.ui.utils.iterator
 import com.briletec.utils.asActivity
 import com.briletec.utils.launchHere
+import com.briletec.utils.onDestroy
 
 private const val TAG_V_BOTTOM = "com.briletec.artquiz.utils.TAG_V_BOTTOM"
 
@@ -248,11 +250,16 @@ fun View.setupEdgeToEdge(
     // exist, then reports them as not animated.
     if (Build.VERSION.SDK_INT <= 30) {
         // На API <= 30 при каждом onResume заново применяем текущие insets
-        context.asActivity()?.lifecycle?.onResume {
-            context.asActivity()?.lifecycleScope?.launchHere {
+        // A fragment's or a dialog's view has a lifecycle of its own, whose end unhooks the
+        // observer from the activity and ends its coroutine.
+        val activity = context.asActivity()
+        val viewOwner = findViewTreeLifecycleOwner() ?: activity
+        val observer = activity?.lifecycle?.onResume {
+            viewOwner?.lifecycleScope?.launchHere {
                 onInsetsChanged(awaitRootInsets(), false)
             }
         }
+        viewOwner?.lifecycle?.onDestroy { observer?.let { activity?.lifecycle?.removeObserver(it) } }
     }
 
     setInsetsChangedCallbackCompat { _, insets ->

@@ -13,6 +13,7 @@ import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,6 +23,7 @@ import com.briletec.ui.R
 import com.briletec.ui.controls.ProgressViewInsetsType
 import com.briletec.utils.asActivity
 import com.briletec.utils.launchHere
+import com.briletec.utils.onDestroy
 import com.briletec.utils.onResume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -240,12 +242,17 @@ fun View.setupEdgeToEdge(
 ) {
     var animateIsRunning = false
     if (updateOnResume && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-        context.asActivity()?.lifecycle?.onResume {
-            context.asActivity()?.lifecycleScope?.launchHere {
+        // A fragment's or a dialog's view has a lifecycle of its own, whose end unhooks the
+        // observer from the activity and ends its coroutine.
+        val activity = context.asActivity()
+        val viewOwner = findViewTreeLifecycleOwner() ?: activity
+        val observer = activity?.lifecycle?.onResume {
+            viewOwner?.lifecycleScope?.launchHere {
                 // Re-dispatch the current insets when the screen resumes
                 onInsetsChanged.invoke(awaitRootInsets(), false)
             }
         }
+        viewOwner?.lifecycle?.onDestroy { observer?.let { activity?.lifecycle?.removeObserver(it) } }
     }
 
     setInsetsChangedCallbackCompat { _, insets -> onInsetsChanged.invoke(insets, animateIsRunning) }
