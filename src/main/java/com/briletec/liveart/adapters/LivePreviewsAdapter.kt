@@ -31,6 +31,8 @@ class LivePreviewsAdapter(private val onItemClick: (position: Int) -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LivePreviewHolder {
         // The click callback receives the adapter position, not the view model.
-        return LivePreviewHolder(parent, onItemClick)
+        return LivePreviewHolder(parent).apply {
+            itemView.setOnClickListener { onItemClick(bindingAdapterPosition) }
+        }
     }
 }
