@@ -1,17 +1,23 @@
 package com.briletec.requests
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import com.briletec.requests.callbacks.RequestCallback
 import com.briletec.requests.data.Cache
 import com.briletec.requests.http.HttpFileRequest
 import com.briletec.requests.http.HttpHelper
+import com.briletec.requests.http.HttpImageRequest
 import com.briletec.requests.http.HttpRequest
 import com.briletec.utils.ReflectionUtils
 import com.briletec.utils.Utils
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -22,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +104,29 @@ class HttpRequestTest {
         assertEquals(1, hits.get())
         assertEquals(Response.CODE_CACHE, second.code)
         assertEquals(Wallpaper(7, "Seven"), second.data)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imageRequestsThatDifferInParamsAreCachedApartAndCopiedWhole() = runBlocking {
+        server.createContext("/image") { exchange ->
+            val colour = if ("c=blue" in exchange.requestURI.query.orEmpty()) 0xff0000ff.toInt() else 0xffff0000.toInt()
+            val png = ByteArrayOutputStream().also {
+                ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).apply { setRGB(0, 0, colour) }, "png", it)
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        fun request(colour: String) = HttpImageRequest("$base/image").apply {
+            params = mapOf("c" to colour)
+            cachingMode = Cache.STATIC
+            cachePeriod = 60_000
+        }
+        request("red").call<Bitmap>()
+
+        val blue = request("blue").copy().call<Bitmap>().data!!
+
+        assertEquals(Color.BLUE, blue.getPixel(0, 0))
     }
 
     @Test

@@ -39,8 +39,11 @@ open class HttpImageRequest(url: String, httpHelper: HttpHelper = HttpHelperImpl
 
     override val cacheSources = CacheSources(listOf(FileCacheSource(), ImageMemoryCacheSource()))
 
+    // The params go in the key, as in HttpRequest's, after the size, so a request without params
+    // keeps its key.
     override val cacheKey: String
-        get() = md5("$action ${if (isScaled) "${width}x$height${if (exact) "!" else ""}" else ""}")
+        get() = md5("$action ${if (isScaled) "${width}x$height${if (exact) "!" else ""}" else ""}" +
+            serializedParams?.let { " $it" }.orEmpty())
 
     init {
         httpMethod = HttpHelper.METHOD_GET
@@ -54,6 +57,7 @@ open class HttpImageRequest(url: String, httpHelper: HttpHelper = HttpHelperImpl
 
     private fun copyFrom(request: HttpImageRequest) {
         headers.putAll(request.headers)
+        params = request.params
         cachingMode = request.cachingMode
         cachePeriod = request.cachePeriod
         isDynamic = request.isDynamic
